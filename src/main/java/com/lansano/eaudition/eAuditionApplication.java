@@ -1,0 +1,66 @@
+package com.lansano.eaudition;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.branch.referral.Branch;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class eAuditionApplication extends Application {
+    String version;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Sets up the Branch SDK with this application.
+        Branch.getAutoInstance(this);
+        // Initialize Firebase Remote Config.
+
+        final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+
+        try {
+            // The version is read first because the defaults map below needs it.
+            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            version = pInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        Map<String, Object> firebaseDefaultMap = new HashMap<>();
+        // Until a fetch is activated, these local defaults answer every Remote Config read, so an
+        // update is required by default.
+        firebaseDefaultMap.put("force_update_required", true);
+        firebaseDefaultMap.put("force_update_current_version", version);
+        firebaseDefaultMap.put("force_update_store_url", "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+
+        mFirebaseRemoteConfig.setDefaults(firebaseDefaultMap);
+
+        // Cached values younger than this many seconds are reused instead of fetching again.
+        long cacheExpiration = 60; // 1 minute in seconds.
+        // cacheExpirationSeconds is set to cacheExpiration here, indicating the next fetch request
+        // will use fetch data from the Remote Config service, rather than cached parameter values,
+        // if cached parameter values are more than cacheExpiration seconds old.
+        mFirebaseRemoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Void> task) {
+                        // A failed fetch activates nothing, so earlier values or the defaults stay
+                        // in effect.
+                        if (task.isSuccessful()) {
+                            // After config data is successfully fetched, it must be activated before newly fetched
+                            // values are returned.
+                            mFirebaseRemoteConfig.activateFetched();
+                        }
+
+                    }
+                });
+    }
+}
