@@ -20,6 +20,7 @@ public class eAuditionApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        PrefrenceServices.init(this);
         // Sets up the Branch SDK with this application.
         Branch.getAutoInstance(this);
         // Initialize Firebase Remote Config.

@@ -168,6 +168,18 @@ public class Constant {
     }
 
     /**
+     * True when the text is a number, such as "5" or "5.6".
+     */
+    public static boolean isNumeric(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Hides the soft keyboard for the activity's window. It needs a view to supply a window token,
      * so it uses the focused view when there is one.
      */

@@ -68,7 +68,7 @@ public class MainShareFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setCancelable(false);
-        View view = inflater.inflate(R.layout.fragment_main_ecompetiotion, container, false);
+        View view = inflater.inflate(R.layout.fragment_main_share, container, false);
         txtError = (TextView) view.findViewById(R.id.txtError);
         imgFacebook = view.findViewById(R.id.imgFacebook);
         ll_FaceBook = (LinearLayout) view.findViewById(R.id.ll_FaceBook);

@@ -1,0 +1,17 @@
+package com.lansano.eaudition.customView;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * A text view in the app's regular face.
+ */
+public class TextViewRegular extends AppCompatTextView {
+
+    public TextViewRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.DEFAULT);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lansano.eaudition.ui;
+
+/**
+ * The page of the "url" extra, as WebviewActivity shows it.
+ */
+public class TermOfUseActivity extends WebviewActivity {
+}

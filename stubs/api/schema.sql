@@ -1,0 +1,55 @@
+-- Schema of the API stand-in's SQLite store (made fresh on every start).
+
+CREATE TABLE countries (id INTEGER PRIMARY KEY, name TEXT NOT NULL, phone_code TEXT NOT NULL);
+CREATE TABLE states (id INTEGER PRIMARY KEY, country_id INTEGER NOT NULL REFERENCES countries(id), name TEXT NOT NULL);
+CREATE TABLE cities (id INTEGER PRIMARY KEY, state_id INTEGER NOT NULL REFERENCES states(id), name TEXT NOT NULL);
+
+-- the app's users; the artists of the gallery are users too
+CREATE TABLE users (
+    id INTEGER PRIMARY KEY,
+    name TEXT NOT NULL DEFAULT '',
+    email TEXT NOT NULL DEFAULT '',
+    country_code TEXT NOT NULL DEFAULT '',
+    mobile TEXT NOT NULL DEFAULT '',
+    dob TEXT NOT NULL DEFAULT '',
+    gender TEXT NOT NULL DEFAULT '',
+    country_id TEXT NOT NULL DEFAULT '',
+    state_id TEXT NOT NULL DEFAULT '',
+    city_id TEXT NOT NULL DEFAULT '',
+    interests TEXT NOT NULL DEFAULT '',
+    ethnicity TEXT NOT NULL DEFAULT '',
+    skills TEXT NOT NULL DEFAULT '',
+    languages TEXT NOT NULL DEFAULT '',
+    artist_type TEXT NOT NULL DEFAULT '',
+    about TEXT NOT NULL DEFAULT '',
+    height TEXT NOT NULL DEFAULT '',
+    weight TEXT NOT NULL DEFAULT '',
+    waist TEXT NOT NULL DEFAULT '',
+    chest TEXT NOT NULL DEFAULT '',
+    bust TEXT NOT NULL DEFAULT '',
+    hair_color TEXT NOT NULL DEFAULT '',
+    eye_color TEXT NOT NULL DEFAULT '',
+    skin_color TEXT NOT NULL DEFAULT '',
+    avatar TEXT NOT NULL DEFAULT '',
+    views INTEGER NOT NULL DEFAULT 0,
+    elite INTEGER NOT NULL DEFAULT 0,
+    email_verified INTEGER NOT NULL DEFAULT 0,
+    created_at TEXT NOT NULL DEFAULT (datetime('now'))
+);
+
+CREATE TABLE artist_likes (
+    artist_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    PRIMARY KEY (artist_id, user_id)
+);
+
+-- ratings of artists (0..10), shown on the gallery rows
+CREATE TABLE artist_ratings (
+    artist_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    rating REAL NOT NULL,
+    PRIMARY KEY (artist_id, user_id)
+);
+
+-- the home screen's competition categories
+CREATE TABLE report_categories (id INTEGER PRIMARY KEY, name TEXT NOT NULL, image TEXT NOT NULL DEFAULT '');
