@@ -34,3 +34,12 @@ def get_artist_list(req):
     if not rows:
         return fail('No artist found', count=text(count))
     return ok(count=text(count), data=rows)
+
+
+@api('getartistlikes')
+def get_artist_likes(req):
+    rows = req.db.all('SELECT u.id, u.name, u.avatar FROM artist_likes l JOIN users u ON u.id = l.user_id '
+                      'WHERE l.artist_id = ? ORDER BY u.name', (req.get('id'),))
+    if not rows:
+        return fail('No likes yet')
+    return ok(data=[{'id': text(r['id']), 'name': r['name'], 'img': media_url(r['avatar'])} for r in rows])
