@@ -53,3 +53,8 @@ CREATE TABLE artist_ratings (
 
 -- the home screen's competition categories
 CREATE TABLE report_categories (id INTEGER PRIMARY KEY, name TEXT NOT NULL, image TEXT NOT NULL DEFAULT '');
+
+-- sign-up (issue 3): the short country names the sign-up list shows, and the one-time code of
+-- each mobile (dial code + number) until it is used
+ALTER TABLE countries ADD COLUMN sortname TEXT NOT NULL DEFAULT '';
+CREATE TABLE otp_codes (mobile TEXT PRIMARY KEY, code TEXT NOT NULL);

@@ -17,3 +17,8 @@ INSERT INTO artist_ratings (artist_id, user_id, rating) VALUES (1, 2, 9.0), (1, 
 
 INSERT INTO report_categories (id, name, image) VALUES
     (1, 'Acting', 'competition_acting.png'), (2, 'Singing', 'competition_singing.png'), (3, 'Dancing', 'competition_dancing.png');
+
+-- sign-up (issue 3)
+UPDATE countries SET sortname = 'IN' WHERE id = 1;
+UPDATE countries SET sortname = 'US' WHERE id = 2;
+UPDATE countries SET sortname = 'GB' WHERE id = 3;

@@ -35,6 +35,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!PrefrenceServices.getInstance().getLoginStatus()) {
+            startActivity(new Intent(this, SignUpActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         drawerLayout = findViewById(R.id.drawer_layout);
         smallImage = findViewById(R.id.smallImage);

@@ -467,6 +467,8 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         dialog.getWindow().setAttributes(layoutParams1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
+        // A search of an earlier popup narrowed arrayContact: all countries are listed again.
+        if (adapter != null) adapter.filter("");
         // The dialog is shown before this check. With no countries loaded it is dismissed
         // immediately and no adapter is attached.
         if (arrayContact.isEmpty()) {
