@@ -131,6 +131,7 @@ def main():
     WORK = options.work
     os.makedirs(WORK, exist_ok=True)
     core.LOG_PATH = os.path.join(WORK, 'api.log')
+    open(core.LOG_PATH, 'w').close()  # a fresh log, as the store is: a work folder may be an earlier run's
     STORE = core.Store(os.path.join(WORK, 'api.db'), HERE)
     for module in sorted(glob.glob(os.path.join(HERE, 'api_*.py'))):
         importlib.import_module(os.path.splitext(os.path.basename(module))[0])

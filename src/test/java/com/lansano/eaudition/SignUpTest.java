@@ -118,13 +118,18 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
-    public void aWrongCodeIsRefusedWithTheServersMessage() {
+    public void aWrongCodeIsRefusedWithTheServersMessageAndACodeSentAgainLogsIn() {
         VarifyOTPActivity otp = logIn("9800000002");
         String wrong = String.format(Locale.US, "%06d", (Integer.parseInt(codeSentTo("919800000002")) + 1) % 1000000);
         type(otp, R.id.edtOtp, wrong);
         assertEquals("Invalid OTP. Please enter the code sent to your mobile number.", click(otp, R.id.txtVerify));
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertFalse(PrefrenceServices.getInstance().getLoginStatus());
+        click(otp, R.id.txtResend);
+        assertEquals(3, api.log().split("SMS to 919800000002:").length);
+        type(otp, R.id.edtOtp, codeSentTo("919800000002"));
+        click(otp, R.id.txtVerify);
+        assertTrue(follow(otp) instanceof MainActivity);
     }
 
     @Test
