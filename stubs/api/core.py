@@ -50,8 +50,6 @@ class Store:
     """A fresh SQLite database made from schema.sql and seed.sql; one request at a time."""
 
     def __init__(self, path, here):
-        if os.path.exists(path):
-            os.remove(path)
         self.conn = sqlite3.connect(path, check_same_thread=False)
         self.conn.row_factory = sqlite3.Row
         self.conn.execute('PRAGMA foreign_keys = ON')

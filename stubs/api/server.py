@@ -18,6 +18,7 @@ import argparse
 import glob
 import importlib
 import os
+import shutil
 import ssl
 import sys
 import threading
@@ -129,9 +130,9 @@ def main():
     parser.add_argument('--key', required=True)
     options = parser.parse_args()
     WORK = options.work
-    os.makedirs(WORK, exist_ok=True)
+    shutil.rmtree(WORK, ignore_errors=True)  # a fresh run: no earlier run's store, media or log
+    os.makedirs(WORK)
     core.LOG_PATH = os.path.join(WORK, 'api.log')
-    open(core.LOG_PATH, 'w').close()  # a fresh log, as the store is: a work folder may be an earlier run's
     STORE = core.Store(os.path.join(WORK, 'api.db'), HERE)
     for module in sorted(glob.glob(os.path.join(HERE, 'api_*.py'))):
         importlib.import_module(os.path.splitext(os.path.basename(module))[0])
