@@ -53,7 +53,6 @@ import com.lansano.eaudition.model.Experience;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
 import com.lansano.eaudition.ui.GalleryDetailsActivity;
 import com.lansano.eaudition.ui.ImageGallerySwipScrollActivity;
-import com.lansano.eaudition.ui.MyDashBoardProfileActivity;
 import com.hootsuite.nachos.NachoTextView;
 
 import java.io.Serializable;
@@ -191,7 +190,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
     /**
      * The arguments bundle is empty. The artist shown comes from GalleryDetailsActivity.ID, and
-     * edit mode from MyDashBoardProfileActivity.From, both read when loading.
+     * edit mode from GalleryDetailsActivity.From, both read when loading.
      */
     public static GalleryFragment newInstance() {
         Bundle args = new Bundle();
@@ -442,13 +441,13 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         // Null is tested first so that equalsIgnoreCase is never called on null. Opening from
         // "GalleryListing" disables the text fields and the location and physical rows; any other
         // value leaves them enabled.
-        if(MyDashBoardProfileActivity.From==null){
+        if(GalleryDetailsActivity.From==null){
             Log.e("FromTo","null");
-        }else  if(MyDashBoardProfileActivity.From.equalsIgnoreCase("")){
+        }else  if(GalleryDetailsActivity.From.equalsIgnoreCase("")){
             Log.e("FromTo","its A Blank");
 
-        }else  if(MyDashBoardProfileActivity.From.equalsIgnoreCase("GalleryListing")){
-            Log.e("FromTo",""+MyDashBoardProfileActivity.From);
+        }else  if(GalleryDetailsActivity.From.equalsIgnoreCase("GalleryListing")){
+            Log.e("FromTo",""+GalleryDetailsActivity.From);
 
             EdtName.setEnabled(false);
             EdtEmailID.setEnabled(false);
@@ -879,7 +878,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                             // passed to ImageGallerySwipScrollActivity from onClick.
                             map.put("image",jso.getString("img"));
                             imageList.add(map);
-
+                        }
+                        // The five tiles are filled once, after the loop; missing slots count as empty.
+                        while (jsonArray.length() < 5) jsonArray.put(new JSONObject().put("img", ""));
 
                             JSONObject jsonObject1 = jsonArray.getJSONObject(0);
                             if(jsonObject1.getString("img").equalsIgnoreCase("")){
@@ -934,8 +935,6 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                                 txtError.setText("");
 
                             }
-
-                        }
 
 
                     }
