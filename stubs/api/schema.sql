@@ -53,3 +53,24 @@ CREATE TABLE artist_ratings (
 
 -- the home screen's competition categories
 CREATE TABLE report_categories (id INTEGER PRIMARY KEY, name TEXT NOT NULL, image TEXT NOT NULL DEFAULT '');
+
+-- gallery: an artist's photos (slots 1..5, the app's img1..img5), videos, experiences and the
+-- kinds of experience; files are in the media folder
+CREATE TABLE photos (
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    slot INTEGER NOT NULL,
+    file TEXT NOT NULL,
+    PRIMARY KEY (user_id, slot)
+);
+CREATE TABLE videos (
+    id INTEGER PRIMARY KEY,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    file TEXT NOT NULL
+);
+CREATE TABLE experience_kinds (id INTEGER PRIMARY KEY, name TEXT NOT NULL UNIQUE);
+CREATE TABLE experiences (
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    experience TEXT NOT NULL,
+    description TEXT NOT NULL DEFAULT '',
+    PRIMARY KEY (user_id, experience)
+);

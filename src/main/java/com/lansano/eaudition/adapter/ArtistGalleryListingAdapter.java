@@ -18,8 +18,7 @@ import java.util.HashMap;
 
 /**
  * The cells of the Artist Gallery grid: the artist's picture, name, views and likes. A tap opens
- * the artist's profile. Gallery, search and filter rows all carry id, name, views, like, likecount,
- * ratings and img; the other keys may be absent (null extras leave GalleryDetailsActivity's values).
+ * the artist's profile with the row's values, as the home screen's artist rows do.
  */
 public class ArtistGalleryListingAdapter extends BaseAdapter {
     private final Context context;

@@ -270,6 +270,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     }
                     else if (isSortCalled){
                         isSortCalled=false;
+                        // the next pages and a later filter follow the default order again
+                        selected = Sort = "0";
                         pageCount=0;
                         Place="1";
                         getGalleryData(true, "0");
@@ -532,6 +534,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                         map.put("artist_type", obj.getString("artist_type"));
                         map.put("artist_typeOne", obj.getString("artist_typeOne"));
                         map.put("Elite", obj.getString("Elite"));
+                        // the profile opened from a result shows its city
+                        map.put("city", obj.getString("city"));
                         listSearchProduct.add(map);
                     }
                     success = true;
@@ -630,6 +634,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
             }
             else if (isSortCalled){
                 isSortCalled=false;
+                selected = Sort = "0";
                 pageCount=0;
                 Place="1";
                 getGalleryData(true, "0");
@@ -1227,6 +1232,10 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                         map.put("like", obj.getString("like"));
                         map.put("likecount", obj.getString("likecount"));
                         map.put("img", obj.getString("img"));
+                        // the profile opened from a result shows its type, city and badge
+                        map.put("artist_type", obj.getString("artist_type"));
+                        map.put("city", obj.getString("city"));
+                        map.put("Elite", obj.getString("Elite"));
                         listFilterProduct.add(map);
                     }
 

@@ -7,9 +7,16 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.Fragment.MainShareFragment;
@@ -17,7 +24,16 @@ import com.lansano.eaudition.Fragment.MaineCompetitionFragment;
 import com.lansano.eaudition.Fragment.WatchTikTokFragment;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.adapter.MainGalleryRecyclerAdapter;
 import com.lansano.eaudition.adapter.ViewPagerAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The launcher and home screen: the profile picture, the ways into Live eAuditions, Watch & Rate
@@ -55,6 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
+        getArtists();
     }
 
     /**
@@ -75,6 +92,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.txtMenu:
                 drawerLayout.openDrawer(GravityCompat.START);
+                break;
+            case R.id.txtArtistGallery:
+                startActivity(new Intent(this, ArtistGalleryActivity.class));
                 break;
             case R.id.nav_how_it_works:
                 openPage(Constant.How_It_Work, "How it works");
@@ -100,6 +120,54 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             default:
                 break;
         }
+    }
+
+    /**
+     * The "Artists" row: page 1 of the artist gallery in its default order (sort "0"), as rows for
+     * MainGalleryRecyclerAdapter.
+     */
+    private void getArtists() {
+        RecyclerView recyclerArtists = findViewById(R.id.recyclerArtists);
+        TextView txtArtistsError = findViewById(R.id.txtArtistsError);
+        recyclerArtists.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        StringRequest request = new StringRequest(Request.Method.POST, Constant.GetArtistList, response -> {
+            ArrayList<HashMap<String, String>> artists = new ArrayList<>();
+            try {
+                JSONObject obj = new JSONObject(response);
+                if (obj.getString("status").equals("true")) {
+                    JSONArray data = new JSONArray(obj.getString("data"));
+                    String[] keys = {"id", "name", "views", "like", "likecount", "ratings", "img", "city", "skills",
+                            "artist_type", "artist_typeOne", "Elite"};
+                    for (int i = 0; i < data.length(); i++) {
+                        HashMap<String, String> map = new HashMap<>();
+                        for (String key : keys) {
+                            map.put(key, data.getJSONObject(i).getString(key));
+                        }
+                        artists.add(map);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (artists.isEmpty()) {
+                txtArtistsError.setText(R.string.product_not_found);
+            } else {
+                txtArtistsError.setText("");
+                recyclerArtists.setAdapter(new MainGalleryRecyclerAdapter(this, artists));
+            }
+        }, error -> txtArtistsError.setText("Cannot connect to Internet...Please check your connection!")) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("page", "1");
+                params.put("sort", "0");
+                params.put("profile", "1");
+                params.put("artist", PrefrenceServices.getInstance().getUserId());
+                return params;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(request);
     }
 
     private void openPage(String url, String header) {
