@@ -58,3 +58,23 @@ CREATE TABLE report_categories (id INTEGER PRIMARY KEY, name TEXT NOT NULL, imag
 -- each mobile (dial code + number) until it is used
 ALTER TABLE countries ADD COLUMN sortname TEXT NOT NULL DEFAULT '';
 CREATE TABLE otp_codes (mobile TEXT PRIMARY KEY, code TEXT NOT NULL);
+-- gallery: an artist's photos (slots 1..5, the app's img1..img5), videos, experiences and the
+-- kinds of experience; files are in the media folder
+CREATE TABLE photos (
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    slot INTEGER NOT NULL,
+    file TEXT NOT NULL,
+    PRIMARY KEY (user_id, slot)
+);
+CREATE TABLE videos (
+    id INTEGER PRIMARY KEY,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    file TEXT NOT NULL
+);
+CREATE TABLE experience_kinds (id INTEGER PRIMARY KEY, name TEXT NOT NULL UNIQUE);
+CREATE TABLE experiences (
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    experience TEXT NOT NULL,
+    description TEXT NOT NULL DEFAULT '',
+    PRIMARY KEY (user_id, experience)
+);
