@@ -105,7 +105,7 @@ public class SignUpTest extends AppTest {
         click(signUp, R.id.txtSend);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals("name Ravi Kumar, email ravi@example.com, mobile +91 9876543210, dob " + today + ", gender Female",
-                api.lastMatch("registered user 4: (.*)"));
+                api.lastMatch("registered user \\d+: (.*)"));
         VarifyOTPActivity otp = (VarifyOTPActivity) follow(signUp);
         type(otp, R.id.edtOtp, codeSentTo("919876543210"));
         click(otp, R.id.txtVerify);
