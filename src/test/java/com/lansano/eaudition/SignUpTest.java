@@ -112,7 +112,7 @@ public class SignUpTest extends AppTest {
         Activity home = follow(otp);
         assertTrue(home instanceof MainActivity && !home.isFinishing());
         PrefrenceServices prefs = PrefrenceServices.getInstance();
-        assertEquals("4 Ravi Kumar ravi@example.com 919876543210",
+        assertEquals(api.lastMatch("registered user (\\d+):") + " Ravi Kumar ravi@example.com 919876543210",
                 prefs.getUserId() + " " + prefs.getName() + " " + prefs.getEmail() + " " + prefs.getMobile());
     }
 
