@@ -53,3 +53,31 @@ CREATE TABLE artist_ratings (
 
 -- the home screen's competition categories
 CREATE TABLE report_categories (id INTEGER PRIMARY KEY, name TEXT NOT NULL, image TEXT NOT NULL DEFAULT '');
+
+-- area watch: Watch & Rate videos, their categories (the tabs) and the users' ratings (1..10)
+CREATE TABLE watch_categories (
+    id INTEGER PRIMARY KEY,
+    catid INTEGER NOT NULL,
+    name TEXT NOT NULL,
+    sort_order INTEGER NOT NULL DEFAULT 0,
+    status INTEGER NOT NULL DEFAULT 1
+);
+CREATE TABLE watch_videos (
+    id INTEGER PRIMARY KEY,
+    audition_name TEXT NOT NULL,
+    artist_id INTEGER NOT NULL REFERENCES users(id),
+    production TEXT NOT NULL DEFAULT '',
+    url TEXT NOT NULL,
+    category INTEGER NOT NULL REFERENCES watch_categories(id),
+    status INTEGER NOT NULL DEFAULT 1,
+    sort_order INTEGER NOT NULL DEFAULT 0,
+    views INTEGER NOT NULL DEFAULT 0,
+    description TEXT NOT NULL DEFAULT '',
+    date TEXT NOT NULL
+);
+CREATE TABLE watch_ratings (
+    watch_id INTEGER NOT NULL REFERENCES watch_videos(id) ON DELETE CASCADE,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    rating INTEGER NOT NULL,
+    PRIMARY KEY (watch_id, user_id)
+);

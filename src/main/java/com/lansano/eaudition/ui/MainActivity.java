@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.Fragment.MainShareFragment;
+import com.lansano.eaudition.Fragment.MainWatchFragment;
 import com.lansano.eaudition.Fragment.MaineCompetitionFragment;
 import com.lansano.eaudition.Fragment.WatchTikTokFragment;
 import com.lansano.eaudition.PrefrenceServices;
@@ -42,6 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ViewPager viewPager = findViewById(R.id.viewPager);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(MainWatchFragment.newInstance(), "Watch & Rate");
         adapter.addFragment(MaineCompetitionFragment.newInstance(), "eCompetition");
         adapter.addFragment(WatchTikTokFragment.newInstance(), "TikTok");
         adapter.addFragment(MainShareFragment.newInstance(), "Follow Us");
@@ -75,6 +77,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.txtMenu:
                 drawerLayout.openDrawer(GravityCompat.START);
+                break;
+            case R.id.txtWatchRate:
+                startActivity(new Intent(this, WatchActivity.class));
                 break;
             case R.id.nav_how_it_works:
                 openPage(Constant.How_It_Work, "How it works");

@@ -185,14 +185,13 @@ public class WatchActivity extends Activity implements View.OnClickListener {
 
             }
 
-            // Fires only when the last visible row index plus one equals exactly six less than the
-            // item count. For example, with 30 items and 8 visible, it fires when the first
-            // visible item is 16. It also requires browse mode and at least 10 rows in the latest
-            // page.
+            // Fires once the last visible row index plus one reaches six less than the item count.
+            // For example, with 30 items and 8 visible, it fires once the first visible item
+            // reaches 16. It also requires browse mode and at least 10 rows in the latest page.
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Load the next page shortly before the end of the list is reached
-                if ((firstVisibleItem + visibleItemCount) == totalItemCount - 6 &&  isNotSearch  && totalPages >= 10 && !requestCalled) {
+                if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 &&  isNotSearch  && totalPages >= 10 && !requestCalled) {
                     // Set before requesting, so later scroll callbacks in the same position cannot
                     // start a second load.
                     requestCalled = true;
@@ -201,7 +200,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                     } else if(selected.equalsIgnoreCase("1")){
                         getWatchData(false, "1");
                     }else{
-                        getWatchData(false, "0");
+                        getWatchData(false, selected);
                     }
                 }
             }
@@ -654,10 +653,11 @@ public class WatchActivity extends Activity implements View.OnClickListener {
             getWatchData(true, selected);
             SearchCount.setText("");
         }else{
-            // After a sort, the first back press reloads page 1 and clears the flag; the next one
-            // leaves.
+            // After a sort, the first back press reloads page 1 in the default order and clears
+            // the flag; the next one leaves.
             if (isSortCalled) {
                 isSortCalled = false;
+                selected = "0";
                 pageCount = 0;
                 getWatchData(true, selected);
             } else

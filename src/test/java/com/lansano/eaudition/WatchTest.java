@@ -1,0 +1,234 @@
+package com.lansano.eaudition;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lansano.eaudition.ui.MainActivity;
+import com.lansano.eaudition.ui.WatchActivity;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Watch & Rate, as user 1 reaches it from home: browse, categories, paging, search, sort, rating,
+ * the ratings list and a video's details; and the home's Watch & Rate tab.
+ */
+@Config(qualifiers = "w360dp-h640dp")
+public class WatchTest extends AppTest {
+    private WatchActivity watch;
+    private GridView grid;
+
+    /** Home, then Watch & Rate, once its two pages (the second loads as the first is shown) are in. */
+    private void openWatch() {
+        logInAs("1");
+        MainActivity home = launch(MainActivity.class, new Intent());
+        home.findViewById(R.id.txtWatchRate).performClick();
+        watch = (WatchActivity) follow(home);
+        grid = watch.findViewById(R.id.gridView);
+        idleUntil("the first two pages", () -> grid.getCount() == 13 && grid.getChildCount() > 0);
+    }
+
+    private String header() {
+        return ((TextView) watch.findViewById(R.id.txtHeader)).getText().toString();
+    }
+
+    /** The cells on screen, in order: "name rating views". */
+    private String cells() {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            out.append(((TextView) cell.findViewById(R.id.txtName)).getText()).append(' ')
+                    .append(((TextView) cell.findViewById(R.id.txt_point_rating)).getText()).append(' ')
+                    .append(((TextView) cell.findViewById(R.id.txt_Views)).getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private View cell(String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (((TextView) cell.findViewById(R.id.txtName)).getText().toString().equals(name)) {
+                return cell;
+            }
+        }
+        throw new AssertionError(name + " is not on screen:\n" + cells());
+    }
+
+    private void tapTab(ViewGroup tabs, String name) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = tabs.getChildAt(i).findViewById(R.id.txtCat);
+            if (tab.getText().toString().equals(name)) {
+                tab.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    private void sortBy(int choice) {
+        watch.findViewById(R.id.fab).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+    }
+
+    private static int imageOf(View cell) {
+        return shadowOf(((ImageView) cell.findViewById(R.id.img_BookMark)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void opensFromHomeWithTheVideosOfAllCategories() {
+        openWatch();
+        assertEquals("Watch & Rate(13)", header());
+        assertEquals("All\nActing\nSinging\nDancing\n", visibleText(watch.findViewById(R.id.llCategory)));
+        assertEquals("Monologue: The Letter 8.5 120 Views\nStreet Play Scene 0 45 Views\nCourtroom Drama 7 300 Views\n"
+                + "Comedy Sketch 0 80 Views\n", cells());
+    }
+
+    @Test
+    public void aCategoryShowsOnlyItsVideos() {
+        openWatch();
+        tapTab(watch.findViewById(R.id.llCategory), "Singing");
+        idleUntil("the singing videos", () -> header().equals("Watch & Rate(4)") && grid.getChildCount() == 4);
+        assertEquals("Village Folk Song 10 210 Views\nEvening Raga 0 150 Views\nPop Cover Medley 0 95 Views\n"
+                + "Duet by the Sea 0 60 Views\n", cells());
+    }
+
+    /** On a taller screen six cells show at first: the next page loaded only at exactly four. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void scrollingToTheEndLoadsTheNextPage() {
+        openWatch();
+        grid.setSelection(12);
+        idleUntil("the last video", () -> cells().contains("Tap Routine 0 20 Views"));
+    }
+
+    @Test
+    public void searchFindsVideosOrSaysNone() {
+        openWatch();
+        SearchView search = watch.findViewById(R.id.searchViewSearchPosts);
+        TextView count = watch.findViewById(R.id.SearchCount);
+        search.setIconified(false);
+        search.setQuery("raga", false);
+        idleUntil("the search results", () -> count.getText().toString().equals("(1)"));
+        assertEquals("Watch & Rate(1)", header());
+        idleUntil("one cell", () -> grid.getChildCount() == 1);
+        assertEquals("Evening Raga 0 150 Views\n", cells());
+
+        search.setQuery("opera", false);
+        idleUntil("no results", () -> count.getText().toString().equals("(0)"));
+        assertEquals("No search results found", ((TextView) watch.findViewById(R.id.txtError)).getText().toString());
+        assertNull(grid.getAdapter());
+    }
+
+    @Test
+    public void mostViewedComesFirst() {
+        openWatch();
+        sortBy(R.id.txt_mostView);
+        idleUntil("the most viewed first", () -> cells().startsWith(
+                "Kathak Solo 0 400 Views\nCourtroom Drama 7 300 Views\nVillage Folk Song 10 210 Views\n"));
+    }
+
+    /** The next pages keep the sort (they asked for the default order); back undoes the sort, then leaves. */
+    @Test
+    public void aSortHoldsOverPagesAndBackUndoesIt() {
+        openWatch();
+        sortBy(R.id.txt_mostView);
+        idleUntil("the sorted pages", () -> cells().startsWith("Kathak Solo") && grid.getCount() == 13);
+        int previous = Integer.MAX_VALUE;
+        for (int i = 0; i < 13; i++) {
+            @SuppressWarnings("unchecked")
+            int views = Integer.parseInt(((HashMap<String, String>) grid.getAdapter().getItem(i)).get("views"));
+            assertTrue("views out of order at " + i, views <= previous);
+            previous = views;
+        }
+
+        watch.onBackPressed();
+        idleUntil("the default order", () -> cells().startsWith("Monologue: The Letter"));
+        assertFalse(watch.isFinishing());
+        watch.onBackPressed();
+        assertTrue(watch.isFinishing());
+    }
+
+    @Test
+    public void ratingAVideoSevenChangesItsRatingAndMark() {
+        openWatch();
+        assertEquals(R.drawable.sharing_wishlist, imageOf(cell("Monologue: The Letter")));
+
+        cell("Monologue: The Letter").findViewById(R.id.img_BookMark).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.submitRating).performClick();
+        assertFalse("an empty rating only closes", popup.isShowing());
+
+        cell("Monologue: The Letter").findViewById(R.id.img_BookMark).performClick();
+        popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.Rate7).performClick();
+        popup.findViewById(R.id.submitRating).performClick();
+        idleUntil("the thanks", () -> "Thank you for rating".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(popup.isShowing());
+
+        tapTab(watch.findViewById(R.id.llCategory), "All");
+        idleUntil("the new rating", () -> cells().startsWith("Monologue: The Letter 8 120 Views"));
+        assertEquals(R.drawable.sharing_interface_copy, imageOf(cell("Monologue: The Letter")));
+    }
+
+    @Test
+    public void theRatingsListShowsTheUsersOwnRating() {
+        openWatch();
+        cell("Courtroom Drama").findViewById(R.id.txt_point_rating).performClick();
+        idleUntil("the ratings", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView)).getChildCount() == 2);
+        assertEquals("Asha Rao\n6\nVikram Sen\n8\n",
+                visibleText(ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView)));
+    }
+
+    @Test
+    public void aVideoWithNoRatingsSaysNoDataFound() {
+        openWatch();
+        cell("Street Play Scene").findViewById(R.id.txt_point_rating).performClick();
+        idleUntil("the toast", () -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aVideosDetailsShowItsExtrasAndCountTheView() {
+        openWatch();
+        cell("Monologue: The Letter").findViewById(R.id.image).performClick();
+        android.app.Activity details = follow(watch);
+        TextView views = details.findViewById(R.id.txtViews);
+        idleUntil("the counted view", () -> views.getText().toString().equals("121 Views"));
+        assertEquals("Back\nMonologue: The Letter\nMonologue: The Letter\nUploaded by Asha Rao\n2026-01-10\nRating 8.5\n"
+                + "121 Views\nA one-take monologue from a period drama.\n", visibleText(details.getWindow().getDecorView()));
+        String player = shadowOf((WebView) details.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(player, player.contains("https://www.youtube.com/embed/wr01letter0?"));
+    }
+
+    @Test
+    public void homesWatchTabFillsAndFilters() {
+        logInAs("1");
+        MainActivity home = launch(MainActivity.class, new Intent());
+        RecyclerView recycler = home.findViewById(R.id.recyclerView);
+        idleUntil("the home's videos", () -> recycler.getAdapter() != null);
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        LinearLayout tabs = (LinearLayout) ((View) recycler.getParent()).findViewById(R.id.llCategory);
+        tapTab(tabs, "Dancing");
+        idleUntil("the dancing videos", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 4);
+    }
+}
