@@ -193,11 +193,9 @@ public class WatchTest extends AppTest {
     public void theRatingsListShowsTheUsersOwnRating() {
         openWatch();
         cell("Courtroom Drama").findViewById(R.id.txt_point_rating).performClick();
-        idleUntil("the ratings", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView)).getChildCount() == 2);
-        assertEquals("Asha Rao\n6\nVikram Sen\n8\n",
-                visibleText(ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView)));
+        // the progress dialog shows first, then the popup with the list
+        idleUntil("the ratings", () -> ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView) != null
+                && visibleText(ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerView)).equals("Asha Rao\n6\nVikram Sen\n8\n"));
     }
 
     @Test
