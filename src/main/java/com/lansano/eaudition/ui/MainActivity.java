@@ -20,6 +20,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.Fragment.MainShareFragment;
+import com.lansano.eaudition.Fragment.MainWatchFragment;
 import com.lansano.eaudition.Fragment.MaineCompetitionFragment;
 import com.lansano.eaudition.Fragment.WatchTikTokFragment;
 import com.lansano.eaudition.PrefrenceServices;
@@ -63,6 +64,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ViewPager viewPager = findViewById(R.id.viewPager);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(MainWatchFragment.newInstance(), "Watch & Rate");
         adapter.addFragment(MaineCompetitionFragment.newInstance(), "eCompetition");
         adapter.addFragment(WatchTikTokFragment.newInstance(), "TikTok");
         adapter.addFragment(MainShareFragment.newInstance(), "Follow Us");
@@ -100,6 +102,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.txtArtistGallery:
                 startActivity(new Intent(this, ArtistGalleryActivity.class));
+                break;
+            case R.id.txtWatchRate:
+                startActivity(new Intent(this, WatchActivity.class));
                 break;
             case R.id.nav_how_it_works:
                 openPage(Constant.How_It_Work, "How it works");
