@@ -46,7 +46,6 @@ import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.MyAccountSubscriptionAdapter;
 import com.lansano.eaudition.model.SubScriptionPlan;
 import com.lansano.eaudition.ui.NewSubscriptionActivity;
-import com.lansano.eaudition.ui.SignUpActivity;
 import com.lansano.eaudition.ui.WebviewActivity;
 
 import java.util.ArrayList;
@@ -486,7 +485,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 
                     // NEW_TASK together with CLEAR_TASK removes every existing activity, so Back
                     // cannot return to the signed-in screens.
-                    startActivity(new Intent(getActivity(), SignUpActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent().setClassName(getActivity(), "com.lansano.eaudition.ui.SignUpActivity").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     getActivity().finish();
                 } else {
                     Toast.makeText(getActivity(), object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -679,7 +678,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                         PrefrenceServices.getInstance().setIsFirstTime(false);
                         PrefrenceServices.getInstance().setHomeSlider("");
                         // Clears the back stack the same way DeleteAccount does.
-                        startActivity(new Intent(getActivity(), SignUpActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent().setClassName(getActivity(), "com.lansano.eaudition.ui.SignUpActivity").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         getActivity().finish();
                     });
 

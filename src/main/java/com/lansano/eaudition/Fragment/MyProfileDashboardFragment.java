@@ -2674,6 +2674,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
     @SuppressLint("SetTextI18n")
     public class DashboardExperienceRecyclerAdapter extends RecyclerView.Adapter<DashboardExperienceRecyclerAdapter.MyViewHolder> {
         private LinearLayout ll_Experience_Update;
+        MyProfileDashboardFragment fragment = MyProfileDashboardFragment.this;
         List<Experience> mItems;
         private ProgressDialog pDialog;
         Context context;
