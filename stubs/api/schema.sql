@@ -58,6 +58,7 @@ CREATE TABLE report_categories (id INTEGER PRIMARY KEY, name TEXT NOT NULL, imag
 -- each mobile (dial code + number) until it is used
 ALTER TABLE countries ADD COLUMN sortname TEXT NOT NULL DEFAULT '';
 CREATE TABLE otp_codes (mobile TEXT PRIMARY KEY, code TEXT NOT NULL);
+
 -- gallery: an artist's photos (slots 1..5, the app's img1..img5), videos, experiences and the
 -- kinds of experience; files are in the media folder
 CREATE TABLE photos (
@@ -77,6 +78,8 @@ CREATE TABLE experiences (
     experience TEXT NOT NULL,
     description TEXT NOT NULL DEFAULT '',
     PRIMARY KEY (user_id, experience)
+);
+
 -- area watch: Watch & Rate videos, their categories (the tabs) and the users' ratings (1..10)
 CREATE TABLE watch_categories (
     id INTEGER PRIMARY KEY,

@@ -22,6 +22,7 @@ INSERT INTO report_categories (id, name, image) VALUES
 UPDATE countries SET sortname = 'IN' WHERE id = 1;
 UPDATE countries SET sortname = 'US' WHERE id = 2;
 UPDATE countries SET sortname = 'GB' WHERE id = 3;
+
 -- gallery: more artists, so that the gallery pages (ten a page), with types, heights (feet.inches),
 -- photos and experiences
 INSERT INTO users (id, name, email, mobile, dob, gender, country_id, state_id, city_id, skills, artist_type, height, weight, chest, bust, hair_color, eye_color, skin_color, avatar, views, elite, created_at) VALUES
@@ -43,6 +44,7 @@ INSERT INTO photos (user_id, slot, file) VALUES (15, 1, 'photo1.png'), (15, 2, '
 INSERT INTO experience_kinds (id, name) VALUES (1, 'Theatre'), (2, 'Film'), (3, 'Television'), (4, 'Advertising'), (5, 'Music video');
 INSERT INTO experiences (user_id, experience, description) VALUES
     (15, 'Theatre', 'Eight years with a repertory company'), (15, 'Film', 'Two feature films in supporting roles');
+
 -- area watch: the tabs of Watch & Rate (parent category 4; the first tab stands for all) and 13 videos
 INSERT INTO watch_categories (id, catid, name, sort_order) VALUES
     (1, 4, 'All', 0), (2, 4, 'Acting', 1), (3, 4, 'Singing', 2), (4, 4, 'Dancing', 3), (5, 1, 'Headshots', 1);
