@@ -107,3 +107,54 @@ CREATE TABLE watch_ratings (
     rating INTEGER NOT NULL,
     PRIMARY KEY (watch_id, user_id)
 );
+
+-- auditions (shared by the auditions, upload and dashboard issues): the production houses, their
+-- auditions and what each looks for, the users' submissions and bookmarks
+CREATE TABLE auditioners (
+    id INTEGER PRIMARY KEY,
+    name TEXT NOT NULL,
+    categories TEXT NOT NULL DEFAULT '',
+    website TEXT NOT NULL DEFAULT '',
+    twitter_url TEXT NOT NULL DEFAULT '',
+    facebook_url TEXT NOT NULL DEFAULT '',
+    linkedin_url TEXT NOT NULL DEFAULT '',
+    google_url TEXT NOT NULL DEFAULT '',
+    instagram_url TEXT NOT NULL DEFAULT '',
+    city_id INTEGER REFERENCES cities(id),
+    logo TEXT NOT NULL DEFAULT '',
+    ceo TEXT NOT NULL DEFAULT '',
+    founded_year TEXT NOT NULL DEFAULT '',
+    about TEXT NOT NULL DEFAULT ''
+);
+CREATE TABLE auditions (
+    id INTEGER PRIMARY KEY,
+    auditioner_id INTEGER NOT NULL REFERENCES auditioners(id),
+    job_title TEXT NOT NULL,
+    looking_for TEXT NOT NULL DEFAULT '',
+    age_min INTEGER NOT NULL DEFAULT 0,
+    age_max INTEGER NOT NULL DEFAULT 100,
+    deadline_date TEXT NOT NULL,
+    sort_order INTEGER NOT NULL DEFAULT 0,
+    script_logo TEXT NOT NULL DEFAULT '',
+    description TEXT NOT NULL DEFAULT '',
+    remarks TEXT NOT NULL DEFAULT '',
+    created_at TEXT NOT NULL DEFAULT (datetime('now'))
+);
+CREATE TABLE submissions (
+    id INTEGER PRIMARY KEY,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    audition_id INTEGER NOT NULL REFERENCES auditions(id),
+    video TEXT NOT NULL DEFAULT '',
+    comment TEXT NOT NULL DEFAULT '',
+    promote INTEGER NOT NULL DEFAULT 0,
+    status TEXT NOT NULL DEFAULT '0',
+    reupload TEXT NOT NULL DEFAULT '',
+    response TEXT NOT NULL DEFAULT '',
+    added TEXT NOT NULL DEFAULT (datetime('now'))
+);
+CREATE TABLE bookmarks (
+    id INTEGER PRIMARY KEY,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    audition_id INTEGER NOT NULL REFERENCES auditions(id),
+    UNIQUE (user_id, audition_id)
+);

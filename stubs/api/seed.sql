@@ -63,3 +63,23 @@ INSERT INTO watch_videos (id, audition_name, artist_id, production, url, categor
     (12, 'Contemporary Piece', 3, 'Cole Studio', 'https://www.youtube.com/watch?v=wr12contem0', 4, 12, 75, 'Floor work to piano.', '2026-02-20'),
     (13, 'Tap Routine', 2, 'Open Stage', 'https://www.youtube.com/watch?v=wr13tap0000', 4, 13, 20, 'Tap shoes on a wooden stage.', '2026-02-25');
 INSERT INTO watch_ratings (watch_id, user_id, rating) VALUES (1, 2, 9), (1, 3, 8), (3, 1, 6), (3, 2, 8), (6, 3, 10);
+
+-- auditions: three production houses and twelve open auditions (ten a page in the lists), their
+-- closing dates weeks after the day the stand-in starts
+INSERT INTO auditioners (id, name, categories, website, city_id, logo, ceo, founded_year, about) VALUES
+    (1, 'Rao Films', 'Film,Web series', 'https://raofilms.example', 1, 'auditioner1.png', 'Anil Rao', '2004', '<p>Feature films and web series.</p>'),
+    (2, 'Open Stage', 'Theatre,Music', 'https://openstage.example', 3, 'auditioner2.png', 'Lata Menon', '1998', '<p>Touring theatre and music.</p>'),
+    (3, 'Cole Studio', 'Advertising,Television', 'https://colestudio.example', 4, 'auditioner3.png', 'Ben Cole', '2011', '<p>Commercials and television.</p>');
+INSERT INTO auditions (id, auditioner_id, job_title, looking_for, age_min, age_max, deadline_date, sort_order, script_logo, description, remarks, created_at) VALUES
+    (1, 1, 'Lead actor for a feature film', 'Male, 25-35, fluent Hindi', 25, 35, date('now', '+27 days'), 1, 'audition1.png', '<p>Lead actor for a feature film: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-39 days')),
+    (2, 2, 'Dancer for a music video', 'Female dancers, any style', 18, 30, date('now', '+34 days'), 2, 'audition2.png', '<p>Dancer for a music video: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-38 days')),
+    (3, 3, 'Voice for an animated series', 'Warm, expressive voices', 20, 50, date('now', '+41 days'), 3, 'audition3.png', '<p>Voice for an animated series: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-37 days')),
+    (4, 1, 'Model for a clothing catalogue', 'Models, 5.6 and taller', 18, 28, date('now', '+48 days'), 4, 'audition1.png', '<p>Model for a clothing catalogue: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-36 days')),
+    (5, 2, 'Singer for a jingle', 'Bright pop voice', 18, 40, date('now', '+55 days'), 5, 'audition2.png', '<p>Singer for a jingle: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-35 days')),
+    (6, 3, 'Supporting role in a web series', 'Comic timing a must', 22, 45, date('now', '+62 days'), 6, 'audition3.png', '<p>Supporting role in a web series: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-34 days')),
+    (7, 1, 'Theatre ensemble', 'Stage actors for a touring play', 20, 60, date('now', '+69 days'), 7, 'audition1.png', '<p>Theatre ensemble: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-33 days')),
+    (8, 2, 'Child artist for an ad', 'Children with a parent present', 6, 12, date('now', '+76 days'), 8, 'audition2.png', '<p>Child artist for an ad: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-32 days')),
+    (9, 3, 'News anchor screen test', 'Clear diction, camera-ready', 24, 40, date('now', '+83 days'), 9, 'audition3.png', '<p>News anchor screen test: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-31 days')),
+    (10, 1, 'Stunt double', 'Athletic build, martial arts', 21, 35, date('now', '+90 days'), 10, 'audition1.png', '<p>Stunt double: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-30 days')),
+    (11, 2, 'Folk singer for a documentary', 'Traditional songs', 25, 70, date('now', '+97 days'), 11, 'audition2.png', '<p>Folk singer for a documentary: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-29 days')),
+    (12, 3, 'Host for a travel show', 'Outgoing presenters', 23, 40, date('now', '+104 days'), 12, 'audition3.png', '<p>Host for a travel show: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-28 days'));

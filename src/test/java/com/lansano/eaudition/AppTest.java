@@ -1,16 +1,22 @@
 package com.lansano.eaudition;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     @Rule
     public final ApiServer api = new ApiServer();
+
+    /** Robolectric leaves out what the system does at an app's start: creating its content providers. */
+    @Before
+    public void startContentProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
 
     /** Runs the main looper, where the network answers arrive, until the condition holds. */
     public static void idleUntil(String what, BooleanSupplier condition) {
