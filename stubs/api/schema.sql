@@ -158,3 +158,42 @@ CREATE TABLE bookmarks (
     audition_id INTEGER NOT NULL REFERENCES auditions(id),
     UNIQUE (user_id, audition_id)
 );
+
+-- area dashboard (issue 6): the dates of a submission's stages (reviewed, shortlisted, and the
+-- result: selected or not) and whether the promotion the artist asked for is approved; the
+-- auditions that auditioners asked an artist to take part in; the plans (renewing subscriptions
+-- and one-time payments, amounts in hundredths); and the users' subscriptions, which a started
+-- payment leaves 'pending': nothing in the stand-in makes one 'active' (paid)
+ALTER TABLE submissions ADD COLUMN reviewed TEXT NOT NULL DEFAULT '';
+ALTER TABLE submissions ADD COLUMN shortlisted TEXT NOT NULL DEFAULT '';
+ALTER TABLE submissions ADD COLUMN selected TEXT NOT NULL DEFAULT '';
+ALTER TABLE submissions ADD COLUMN unselected TEXT NOT NULL DEFAULT '';
+ALTER TABLE submissions ADD COLUMN promotion_approved INTEGER NOT NULL DEFAULT 0;
+CREATE TABLE audition_requests (
+    audition_id INTEGER NOT NULL REFERENCES auditions(id),
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    added TEXT NOT NULL DEFAULT (datetime('now')),
+    PRIMARY KEY (audition_id, user_id)
+);
+CREATE TABLE plans (
+    id INTEGER PRIMARY KEY,
+    kind TEXT NOT NULL CHECK (kind IN ('subscription', 'onetime')),
+    name TEXT NOT NULL,
+    description TEXT NOT NULL DEFAULT '',
+    amount INTEGER NOT NULL,
+    currency TEXT NOT NULL,
+    period TEXT NOT NULL,
+    months INTEGER NOT NULL,
+    text TEXT NOT NULL,
+    sort_order INTEGER NOT NULL DEFAULT 0
+);
+CREATE TABLE subscriptions (
+    id INTEGER PRIMARY KEY,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    plan_id INTEGER NOT NULL REFERENCES plans(id),
+    type TEXT NOT NULL,
+    status TEXT NOT NULL DEFAULT 'pending' CHECK (status IN ('pending', 'active')),
+    start_date TEXT NOT NULL DEFAULT '',
+    end_date TEXT NOT NULL DEFAULT '',
+    created TEXT NOT NULL DEFAULT (datetime('now'))
+);

@@ -83,3 +83,17 @@ INSERT INTO auditions (id, auditioner_id, job_title, looking_for, age_min, age_m
     (10, 1, 'Stunt double', 'Athletic build, martial arts', 21, 35, date('now', '+90 days'), 10, 'audition1.png', '<p>Stunt double: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-30 days')),
     (11, 2, 'Folk singer for a documentary', 'Traditional songs', 25, 70, date('now', '+97 days'), 11, 'audition2.png', '<p>Folk singer for a documentary: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-29 days')),
     (12, 3, 'Host for a travel show', 'Outgoing presenters', 23, 40, date('now', '+104 days'), 12, 'audition3.png', '<p>Host for a travel show: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-28 days'));
+
+-- area dashboard (issue 6): user 1's two submissions (one shortlisted, with a reminder to send,
+-- and its promotion approved; one just sent, its promotion awaiting approval), two bookmarks and
+-- one request from an auditioner; the plans (subscription type '3' renews, one-time type '1')
+INSERT INTO submissions (id, user_id, audition_id, video, comment, promote, status, reupload, response, added, reviewed, shortlisted, promotion_approved) VALUES
+    (1, 1, 1, 'submission1.mp4', 'My take on the opening scene', 1, '2', '1', 'Shortlisted: a screen test follows.', datetime('now', '-20 days'), date('now', '-15 days'), date('now', '-10 days'), 1),
+    (2, 1, 5, 'submission2.mp4', 'The jingle in two keys', 1, '0', '0', '', datetime('now', '-2 days'), '', '', 0);
+INSERT INTO bookmarks (user_id, audition_id) VALUES (1, 2), (1, 3);
+INSERT INTO audition_requests (audition_id, user_id, added) VALUES (4, 1, datetime('now', '-3 days'));
+INSERT INTO plans (id, kind, name, description, amount, currency, period, months, text, sort_order) VALUES
+    (1, 'subscription', 'Elite monthly', 'Elite Club membership, renewed every month', 49900, 'INR', 'Monthly', 1, '1 Month', 1),
+    (2, 'subscription', 'Elite yearly', 'Elite Club membership, renewed every year', 499900, 'INR', 'Yearly', 12, '12 Months', 2),
+    (3, 'onetime', 'Elite 3 months', 'Elite Club membership for three months, paid once', 149900, 'INR', 'Quarterly', 3, '3 Months', 1),
+    (4, 'onetime', 'Elite 1 year', 'Elite Club membership for a year, paid once', 499900, 'INR', 'Yearly', 12, '12 Months', 2);

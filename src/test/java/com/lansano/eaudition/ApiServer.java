@@ -49,6 +49,20 @@ public class ApiServer extends ExternalResource {
         }
     }
 
+    /** Writes SQL into the stand-in's store: test data that nothing in the app or the stand-in makes. */
+    public void sql(String statements) {
+        try {
+            Process sqlite = new ProcessBuilder("python3", "-c",
+                    "import sqlite3, sys; c = sqlite3.connect(sys.argv[1]); c.executescript(sys.argv[2]); c.commit()",
+                    new File(work, "api.db").getPath(), statements).inheritIO().start();
+            if (sqlite.waitFor() != 0) {
+                throw new IllegalStateException("the SQL failed: " + statements);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The stand-in's log so far. */
     public String log() {
         try {

@@ -160,6 +160,10 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
         // Tab headers are added here, after llCategory has been found. Each call appends another
         // set of headers to that row.
         setTabData();
+        // The picked plan's payment option pays it: renewing (Subscribe) or once (OtherPayment).
+        radioCreditCrad.setOnClickListener(view -> { if (pickPlan(listPlans)) Subscribe(); });
+        radioOther.setOnClickListener(view -> { if (pickPlan(listPlansRazor)) OtherPayment(); });
+        SubscripitonDetails();
 
         return v;
     }
@@ -406,6 +410,17 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
         queue.add(request);
     }
 
+    private boolean pickPlan(List<SubScriptionPlan> plans) {
+        for (SubScriptionPlan picked : plans) {
+            if (picked.isCheck()) {
+                plan_id = picked.getPlan_id();
+                plan_amount = picked.getPlan_amount();
+                return true;
+            }
+        }
+        return false;
+    }
+
     private int lastSelectedIndex = 0;
     private String selectedOption = "";
 
@@ -554,14 +569,17 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                     // Used later by getPlans and getRazorPlans to decide which plan starts
                     // checked.
                     plan = object1.getString("plan");
+                    txtStartDate.setText(sDate);
+                    txtEndDate.setText(eDate);
+                    txtStatus.setText(status);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             hidepDialog();
+            if (Constant.isRazorPay) getRazorPlans(); else getPlans();
         }, Throwable -> {
             hidepDialog();
-            setTabData();
             String message = Throwable.toString();
             if (Throwable instanceof NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";

@@ -644,7 +644,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                 height.contains(".")) {
                             if (height.contains(".")) {
                                 String[] heightSeparated = height.split("\\.");
-                                if (heightSeparated.length > 0) {
+                                if (heightSeparated.length > 1) {
                                     int heightCheck = Integer.parseInt(heightSeparated[0] + "" + heightSeparated[1]);
                                     if (Integer.parseInt(heightSeparated[0]) > 10) {
                                         txt_Height.setText(String.valueOf(heightSeparated[0]).substring(0, heightSeparated[0].length() - 1) + "."

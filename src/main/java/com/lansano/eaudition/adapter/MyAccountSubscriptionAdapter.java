@@ -70,6 +70,7 @@ public class MyAccountSubscriptionAdapter extends RecyclerView.Adapter<MyAccount
         // Radio setup depends on the checked row being bound. Only the checked row shows ll_plan;
         // the others hide it.
         if (listItem.isCheck()) {
+            lastCatSelected = i;
             holder.ll_plan.setVisibility(View.VISIBLE);
             holder.ll_plan.setBackgroundResource(R.drawable.cart_2);
             holder.txtPeriod.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
@@ -99,8 +100,7 @@ public class MyAccountSubscriptionAdapter extends RecyclerView.Adapter<MyAccount
         holder.Pb_ProgressBarMeter1.setMax(maxInterval);
         holder.Pb_ProgressBarMeter1.setProgress(listItem.getInterval());
 
-        // Only the row at lastCatSelected is unchecked, and it starts at 0. So the list must start
-        // with row 0 as its only checked row to keep a single selection.
+        // Only the row at lastCatSelected, the checked row last bound or tapped, is unchecked.
         holder.itemView.setOnClickListener(view -> {
             listPlans.get(lastCatSelected).setCheck(false);
             lastCatSelected = i;
