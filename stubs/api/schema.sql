@@ -158,3 +158,36 @@ CREATE TABLE bookmarks (
     audition_id INTEGER NOT NULL REFERENCES auditions(id),
     UNIQUE (user_id, audition_id)
 );
+
+-- area auditions: the audition's reference script and terms (HTML), the profile fields (columns of
+-- users) an upload to it needs; the filter's attributes ("range" ones have no values: age from the
+-- audition's ages, the others from audition_ranges), the values each audition asks for, the ranges
+-- it asks for (heights in inches, NULL for no bound) and its reference images and videos
+ALTER TABLE auditions ADD COLUMN script TEXT NOT NULL DEFAULT '';
+ALTER TABLE auditions ADD COLUMN terms TEXT NOT NULL DEFAULT '';
+ALTER TABLE auditions ADD COLUMN needs TEXT NOT NULL DEFAULT '';
+CREATE TABLE audition_attributes (
+    id TEXT PRIMARY KEY,
+    name TEXT NOT NULL,
+    kind TEXT NOT NULL DEFAULT 'list',
+    sort_order INTEGER NOT NULL
+);
+CREATE TABLE audition_values (
+    audition_id INTEGER NOT NULL REFERENCES auditions(id),
+    attribute_id TEXT NOT NULL REFERENCES audition_attributes(id),
+    value TEXT NOT NULL,
+    PRIMARY KEY (audition_id, attribute_id, value)
+);
+CREATE TABLE audition_ranges (
+    audition_id INTEGER NOT NULL REFERENCES auditions(id),
+    attribute_id TEXT NOT NULL REFERENCES audition_attributes(id),
+    min_value INTEGER,
+    max_value INTEGER,
+    PRIMARY KEY (audition_id, attribute_id)
+);
+CREATE TABLE audition_references (
+    id INTEGER PRIMARY KEY,
+    audition_id INTEGER NOT NULL REFERENCES auditions(id),
+    type TEXT NOT NULL,
+    file TEXT NOT NULL
+);

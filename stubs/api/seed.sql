@@ -83,3 +83,59 @@ INSERT INTO auditions (id, auditioner_id, job_title, looking_for, age_min, age_m
     (10, 1, 'Stunt double', 'Athletic build, martial arts', 21, 35, date('now', '+90 days'), 10, 'audition1.png', '<p>Stunt double: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-30 days')),
     (11, 2, 'Folk singer for a documentary', 'Traditional songs', 25, 70, date('now', '+97 days'), 11, 'audition2.png', '<p>Folk singer for a documentary: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-29 days')),
     (12, 3, 'Host for a travel show', 'Outgoing presenters', 23, 40, date('now', '+104 days'), 12, 'audition3.png', '<p>Host for a travel show: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-28 days'));
+
+-- area auditions: the production houses' social pages; an audition that closed three days ago (its
+-- own id range, clear of the shared rows), bookmarked by user 3 as the dashboard lists it; the
+-- filter's attributes, with the values and ranges each audition asks for; the profile fields some
+-- auditions need; scripts, terms and reference images
+UPDATE auditioners SET facebook_url = 'https://www.facebook.com/raofilms.example' WHERE id = 1;
+UPDATE auditioners SET instagram_url = 'https://www.instagram.com/colestudio.example', twitter_url = 'https://twitter.com/colestudio_example' WHERE id = 3;
+INSERT INTO auditions (id, auditioner_id, job_title, looking_for, age_min, age_max, deadline_date, sort_order, script_logo, description, remarks, created_at) VALUES
+    (71, 3, 'Ad film for a festival', 'Families for a festive ad', 5, 70, date('now', '-3 days'), 71, 'audition3.png', '<p>Ad film for a festival: auditions closed.</p>', 'Shortlisted artists have been called.', datetime('now', '-60 days'));
+INSERT INTO bookmarks (user_id, audition_id) VALUES (3, 71);
+INSERT INTO audition_attributes (id, name, kind, sort_order) VALUES
+    ('age', 'Age', 'range', 1), ('cat', 'Category', 'list', 2), ('type', 'Artist type', 'list', 3),
+    ('shooting_location', 'Shooting location', 'list', 4), ('job_region', 'Region', 'list', 5),
+    ('haircolor', 'Hair colour', 'list', 6), ('eyecolor', 'Eye colour', 'list', 7), ('skincolor', 'Skin colour', 'list', 8),
+    ('height', 'Height', 'range', 9), ('weight', 'Weight', 'range', 10), ('chest', 'Chest', 'range', 11), ('bust', 'Bust', 'range', 12);
+INSERT INTO audition_values (audition_id, attribute_id, value) VALUES
+    (1, 'cat', 'Film'), (1, 'type', 'Actor'), (1, 'shooting_location', 'Mumbai'), (1, 'job_region', 'North India'),
+    (2, 'cat', 'Music'), (2, 'type', 'Dancer'), (2, 'shooting_location', 'Bengaluru'), (2, 'job_region', 'South India'),
+    (3, 'cat', 'Television'), (3, 'type', 'Voice artist'), (3, 'shooting_location', 'Los Angeles'), (3, 'job_region', 'International'),
+    (4, 'cat', 'Advertising'), (4, 'type', 'Model'), (4, 'shooting_location', 'Mumbai'), (4, 'job_region', 'North India'),
+    (4, 'haircolor', 'Black'), (4, 'haircolor', 'Brown'), (4, 'eyecolor', 'Brown'), (4, 'skincolor', 'Fair'), (4, 'skincolor', 'Wheatish'),
+    (5, 'cat', 'Advertising'), (5, 'type', 'Singer'), (5, 'shooting_location', 'Bengaluru'), (5, 'job_region', 'South India'),
+    (6, 'cat', 'Web series'), (6, 'type', 'Actor'), (6, 'shooting_location', 'Los Angeles'), (6, 'job_region', 'International'),
+    (7, 'cat', 'Theatre'), (7, 'type', 'Actor'), (7, 'shooting_location', 'Mumbai'), (7, 'job_region', 'North India'),
+    (8, 'cat', 'Advertising'), (8, 'type', 'Actor'), (8, 'shooting_location', 'Bengaluru'), (8, 'job_region', 'South India'),
+    (9, 'cat', 'Television'), (9, 'type', 'Anchor'), (9, 'shooting_location', 'London'), (9, 'job_region', 'International'),
+    (10, 'cat', 'Film'), (10, 'type', 'Actor'), (10, 'shooting_location', 'Mumbai'), (10, 'job_region', 'North India'), (10, 'eyecolor', 'Black'),
+    (11, 'cat', 'Film'), (11, 'type', 'Singer'), (11, 'shooting_location', 'Bengaluru'), (11, 'job_region', 'South India'),
+    (12, 'cat', 'Television'), (12, 'type', 'Anchor'), (12, 'shooting_location', 'London'), (12, 'job_region', 'International'),
+    (71, 'cat', 'Advertising'), (71, 'type', 'Actor'), (71, 'shooting_location', 'London'), (71, 'job_region', 'International');
+INSERT INTO audition_ranges (audition_id, attribute_id, min_value, max_value) VALUES
+    (2, 'weight', 40, 60), (4, 'height', 66, NULL), (4, 'weight', 45, 65), (4, 'bust', 30, 36),
+    (8, 'height', NULL, 60), (10, 'height', 68, 76), (10, 'weight', 65, 90), (10, 'chest', 38, 46);
+UPDATE auditions SET needs = 'height,weight' WHERE id IN (2, 8);
+UPDATE auditions SET needs = 'height,weight,hair_color,eye_color' WHERE id = 4;
+UPDATE auditions SET needs = 'height,weight,chest' WHERE id = 10;
+UPDATE auditions SET script = CASE id
+    WHEN 1 THEN '<p><b>Scene 12, the station.</b> ARJUN: "I waited for you every night, and every night the last train left without you."</p>'
+    WHEN 2 THEN '<p>Dance eight counts of your own choreography to the first chorus of any upbeat song.</p>'
+    WHEN 3 THEN '<p>PIP (excited): "Look, a door in the tree! Do you think it opens, or is it only pretending?"</p>'
+    WHEN 4 THEN '<p>Walk towards the camera, turn, hold for three seconds and walk back.</p>'
+    WHEN 5 THEN '<p>"Fresh every morning, bright all day: Sunny Juice, the sunny way!"</p>'
+    WHEN 6 THEN '<p>RAVI: "I did not lose the keys. The keys, very clearly, lost me."</p>'
+    WHEN 7 THEN '<p>Any monologue of one to two minutes from a published play.</p>'
+    WHEN 8 THEN '<p>"Mum, can we have the blue one? Please, please, please?"</p>'
+    WHEN 9 THEN '<p>Read the evening headlines: "Heavy rain is expected across the coast tonight."</p>'
+    WHEN 10 THEN '<p>Show a forward roll, a fall and a fight sequence of ten seconds.</p>'
+    WHEN 11 THEN '<p>Sing one traditional song of your region, unaccompanied.</p>'
+    WHEN 12 THEN '<p>Introduce your favourite street market in under a minute.</p>'
+    WHEN 71 THEN '<p>"The lamps are lit, the sweets are ready: welcome home!"</p>' END;
+UPDATE auditions SET terms = '<p>Upload one video of at most three minutes before ' || deadline_date || '.</p><p>'
+    || (SELECT name FROM auditioners WHERE auditioners.id = auditions.auditioner_id)
+    || ' may use the video only to select artists for this role.</p>';
+INSERT INTO audition_references (audition_id, type, file) VALUES
+    (1, 'image', 'audition1.png'), (1, 'image', 'photo1.png'), (2, 'image', 'audition2.png'),
+    (3, 'image', 'audition3.png'), (3, 'image', 'photo2.png'), (4, 'image', 'photo3.png'), (10, 'image', 'audition1.png');
