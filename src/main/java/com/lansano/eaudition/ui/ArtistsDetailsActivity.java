@@ -145,8 +145,8 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         ll_bookmark=(LinearLayout)findViewById(R.id.ll_bookmark);
         img_BookMark=(ImageView)findViewById(R.id.img_BookMark);
         txt_Subscribe=(TextViewMedium)findViewById(R.id.txt_Subscribe);
-        // onResume runs after this and sets the visibility of ll_upload_Video again, based only on
-        // connectivity.
+        // onResume runs after this and sets the visibility of ll_upload_Video again, hiding it
+        // while Subscribe shows or without a connection.
         if (PrefrenceServices.getInstance().getIsSubscribe().equalsIgnoreCase("0")){
             txt_Subscribe.setVisibility(View.VISIBLE);
             ll_upload_Video.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         isInternetPresent = connectionDetector.isConnectingToInternet();
 
         if(isInternetPresent){
-            ll_upload_Video.setVisibility(View.VISIBLE);
+            ll_upload_Video.setVisibility(txt_Subscribe.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }else{
             ll_upload_Video.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
@@ -748,13 +748,12 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
                                 e.printStackTrace();
                             }
 
-                            // status1 is checked after status2, so whatever it sets replaces the
-                            // status2 result. If status1 is missing, this block throws and the
-                            // flags from status2 stay as they were.
+                            // status1 is checked after status2: "false" replaces the status2
+                            // result. If status1 is missing, this block throws and the flags from
+                            // status2 stay as they were.
                             try {
                                 if (jObj.getString("status1").equals("true")) {
                                     isRedirect = false;
-                                    isAllowed = false;
                                 } else if (jObj.getString("status1").equals("false")) {
                                     AllowedMsg = jObj.getString("msg");
                                     isRedirect = true;

@@ -385,8 +385,9 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 
 			tvMin.setText("0");
 			tvMax.setText("100");
-			// Labels are set by hand because only the bar positions are reset here; the min/max
-			// fields keep their last values.
+			// Labels are set by hand and the ranges emptied, because resetting the bars tells only
+			// their change listeners (height's resets its own values).
+			min = max = minWeight = maxWeight = minChest = maxChest = minBust = maxBust = "";
 			rangeSeekbar5.setMinStartValue(0).setMaxStartValue(100).apply();
 
 			textMinHeight.setText("0");

@@ -100,6 +100,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.txtMenu:
                 drawerLayout.openDrawer(GravityCompat.START);
                 break;
+            case R.id.txtLiveAuditions:
+                startActivity(new Intent(this, LiveAuditionsListingActivity.class));
+                break;
             case R.id.txtArtistGallery:
                 startActivity(new Intent(this, ArtistGalleryActivity.class));
                 break;
