@@ -79,15 +79,6 @@ def get_bookmarks(req):
 
 
 # also written by the auditions area (api_auditions.py) for the audition screen: one to keep at the merge
-@api('deletebookmark')
-def delete_bookmark(req):
-    args = (req.user_id(), req.get('audition'))
-    if not req.db.one('SELECT id FROM bookmarks WHERE user_id = ? AND audition_id = ?', args):
-        return fail('This eAudition is not bookmarked.')
-    req.db.run('DELETE FROM bookmarks WHERE user_id = ? AND audition_id = ?', args)
-    return ok(msg='Bookmark removed.')
-
-
 @api('receauditions')
 def requests_received(req):
     rows = audition_rows(req, 'SELECT a.*, r.name AS auditioner_name, 0 AS bookmark_id FROM audition_requests q '
