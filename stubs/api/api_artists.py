@@ -171,14 +171,16 @@ def get_artist_likes(req):
 
 @api('getprofile')
 def get_profile(req):
-    """An artist's profile (the artist in "artist"): their counts."""
-    user = req.db.one('SELECT u.id, u.views, ' + RATING_SQL + ' AS rating, '
+    """An artist's profile (the artist in "artist"): their counts, and for the artist's own dashboard
+    their name, picture and which touchpoints they have answered (api_profile.py)."""
+    from api_profile import touchpoint_flags
+    user = req.db.one('SELECT u.id, u.name, u.avatar, u.views, ' + RATING_SQL + ' AS rating, '
                       '(SELECT COUNT(*) FROM artist_likes l WHERE l.artist_id = u.id) AS likecount '
                       'FROM users u WHERE u.id = ?', (req.user_id('artist'),))
     if not user:
         return fail('Artist not found')
-    return ok(data={'views': text(user['views']), 'likecount': text(user['likecount']),
-                    'ratings': text(user['rating'])})
+    return ok(data=dict(touchpoint_flags(req, user['id']), views=text(user['views']), likecount=text(user['likecount']),
+                        ratings=text(user['rating']), artist_name=user['name'], img=media_url(user['avatar'])))
 
 
 @api('getphotos')

@@ -22,8 +22,8 @@ def send_code(req, mobile):
 
 @api('getcountries')
 def get_countries(req):
-    rows = req.db.all('SELECT id, sortname, phone_code FROM countries ORDER BY name')
-    return ok(data=[{'id': text(r['id']), 'sortname': r['sortname'], 'phonecode': dial(r['phone_code'])}
+    rows = req.db.all('SELECT id, sortname, name, phone_code FROM countries ORDER BY name')
+    return ok(data=[{'id': text(r['id']), 'sortname': r['sortname'], 'name': r['name'], 'phonecode': dial(r['phone_code'])}
                     for r in rows])
 
 

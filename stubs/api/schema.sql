@@ -158,3 +158,24 @@ CREATE TABLE bookmarks (
     audition_id INTEGER NOT NULL REFERENCES auditions(id),
     UNIQUE (user_id, audition_id)
 );
+
+-- profile (issues 4 and 5): the values the profile's pickers list (kind: interest, ethnicity,
+-- skill, artist_type, language, hair, eye, skin), the touchpoints each artist has answered, the
+-- e-mail verification links sent, and the tips of the profile
+CREATE TABLE profile_values (
+    id INTEGER PRIMARY KEY,
+    kind TEXT NOT NULL,
+    name TEXT NOT NULL,
+    UNIQUE (kind, name)
+);
+CREATE TABLE touchpoints (
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    touchpoint TEXT NOT NULL,
+    PRIMARY KEY (user_id, touchpoint)
+);
+CREATE TABLE email_links (
+    token TEXT PRIMARY KEY,
+    user_id INTEGER NOT NULL REFERENCES users(id) ON DELETE CASCADE,
+    email TEXT NOT NULL
+);
+CREATE TABLE faqs (id INTEGER PRIMARY KEY, question TEXT NOT NULL, answer TEXT NOT NULL);

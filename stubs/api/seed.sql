@@ -83,3 +83,23 @@ INSERT INTO auditions (id, auditioner_id, job_title, looking_for, age_min, age_m
     (10, 1, 'Stunt double', 'Athletic build, martial arts', 21, 35, date('now', '+90 days'), 10, 'audition1.png', '<p>Stunt double: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-30 days')),
     (11, 2, 'Folk singer for a documentary', 'Traditional songs', 25, 70, date('now', '+97 days'), 11, 'audition2.png', '<p>Folk singer for a documentary: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-29 days')),
     (12, 3, 'Host for a travel show', 'Outgoing presenters', 23, 40, date('now', '+104 days'), 12, 'audition3.png', '<p>Host for a travel show: auditions open to all registered artists.</p>', 'Shortlisted artists will be called.', datetime('now', '-28 days'));
+
+-- profile: the pickers' values (those the seeded artists have among them), the introduction video
+-- of user 2, and the tips
+INSERT INTO profile_values (kind, name) VALUES
+    ('interest', 'Films'), ('interest', 'Television'), ('interest', 'Theatre'), ('interest', 'Web series'),
+    ('interest', 'Advertising'), ('interest', 'Music videos'),
+    ('ethnicity', 'African'), ('ethnicity', 'Caucasian'), ('ethnicity', 'East Asian'), ('ethnicity', 'Hispanic'),
+    ('ethnicity', 'Middle Eastern'), ('ethnicity', 'South Asian'),
+    ('skill', 'Acting'), ('skill', 'Dancing'), ('skill', 'Modelling'), ('skill', 'Singing'), ('skill', 'Voice over'),
+    ('artist_type', 'Actor'), ('artist_type', 'Dancer'), ('artist_type', 'Model'), ('artist_type', 'Singer'),
+    ('language', 'Bengali'), ('language', 'English'), ('language', 'French'), ('language', 'Hindi'),
+    ('language', 'Kannada'), ('language', 'Marathi'), ('language', 'Spanish'), ('language', 'Tamil'),
+    ('hair', 'Black'), ('hair', 'Blonde'), ('hair', 'Brown'), ('hair', 'Grey'), ('hair', 'Red'),
+    ('eye', 'Black'), ('eye', 'Blue'), ('eye', 'Brown'), ('eye', 'Green'), ('eye', 'Grey'),
+    ('skin', 'Brown'), ('skin', 'Dark'), ('skin', 'Fair'), ('skin', 'Wheatish');
+INSERT INTO videos (user_id, file) VALUES (2, 'intro2.mp4');
+INSERT INTO faqs (id, question, answer) VALUES
+    (1, 'How do I make a good introduction video?', 'Film in daylight, facing the camera, and keep it <b>under two minutes</b>.'),
+    (2, 'Which photos should I add?', 'A close-up of your face, a full-length photo and one in the look you audition for.'),
+    (3, 'Who sees my profile?', 'Auditioners and other artists see your profile in the <i>Artist Gallery</i>.');

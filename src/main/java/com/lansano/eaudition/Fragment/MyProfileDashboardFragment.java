@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,8 +62,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
@@ -644,8 +641,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                 height.contains(".")) {
                             if (height.contains(".")) {
                                 String[] heightSeparated = height.split("\\.");
-                                if (heightSeparated.length > 0) {
-                                    int heightCheck = Integer.parseInt(heightSeparated[0] + "" + heightSeparated[1]);
+                                if (heightSeparated.length > 1) {
+                                    int heightCheck = Integer.parseInt(heightSeparated[1]);
                                     if (Integer.parseInt(heightSeparated[0]) > 10) {
                                         txt_Height.setText(String.valueOf(heightSeparated[0]).substring(0, heightSeparated[0].length() - 1) + "."
                                                 + heightSeparated[1]);
@@ -710,7 +707,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         String wagt = txt_Waist.getText().toString();
                         try {
                             if (Double.parseDouble(wagt) > 17) {
-                                txt_Weight.setText(wagt.substring(0, wagt.length() - 1));
+                                txt_Waist.setText(wagt.substring(0, wagt.length() - 1));
                                 Objects.requireNonNull(txt_Waist).setSelection(txt_Waist.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
@@ -783,6 +780,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 }
             }
         });
+        txt_Height.addTextChangedListener(new HeightTextWatcher(this));
+        txt_Waist.addTextChangedListener(new WaistTextWatcher(this));
+        txt_Chest.addTextChangedListener(new ChestTextWatcher(this));
+        txt_Bust.addTextChangedListener(new BustTextWatcher(this));
 
         rangeSeekbarHeight.setOnSeekbarFinalValueListener(new OnSeekbarFinalValueListener() {
             @Override
@@ -900,68 +901,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
             }
         });
 
-        ll_Update_Fresher.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showpDialog();
-                StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/experience",
-                        new Response.Listener<String>() {
-                            @Override
-                            public void onResponse(String response) {
-                                try {
-                                    JSONObject obj = new JSONObject(response);
-                                    Log.e("updateFresher", response);
-                                    if (obj.getString("status").equals("true")) {
-
-                                    }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                hidepDialog();
-                            }
-                        },
-                        new Response.ErrorListener() {
-                            @Override
-                            public void onErrorResponse(VolleyError error) {
-
-                                // error
-                                hidepDialog();
-                                String message = error.toString();
-                                if (error instanceof NetworkError) {
-                                    message = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof ServerError) {
-                                    message = "The server could not be found. Please try again after some time!!";
-                                } else if (error instanceof AuthFailureError) {
-                                    message = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof ParseError) {
-                                    message = "Parsing error! Please try again after some time!!";
-                                } else if (error instanceof TimeoutError) {
-                                    message = "Connection TimeOut! Please check your internet connection.";
-                                }
-                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                            }
-                        }) {
-                    @Override
-                    protected Map<String, String> getParams() {
-                        Map<String, String> params = new HashMap<>();
-                        params.put("artist_id", PrefrenceServices.getInstance().getUserId());
-                        params.put("fresher", "1");
-                        for (int i = 0; i < listProduct.size(); i++) {
-                            params.put(listProduct.get(i).getExperience().toLowerCase(), listProduct.get(i).getDescription());
-                        }
-                        Log.e("updateExperience params", String.valueOf(params));
-                        return params;
-                    }
-                };
-                int socketTimeout = 30000; // 30 seconds
-                RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-                postRequest.setRetryPolicy(policy);
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-                requestQueue.add(postRequest);
-            }
-        });
+        ll_Update_Fresher.setOnClickListener(new ExperienceClickListener(this));
 
         return v;
     }
@@ -992,154 +932,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
 
         Log.e("RADIO", radioCheckedExperience.getText().toString());
         if (radioCheckedExperience.getText().toString().equalsIgnoreCase("experienced")) {
-            int descriptionEmpty = 0;
-            for (int i = 0; i < listProduct.size(); i++) {
-                if (listProduct.get(i).getSelected().equalsIgnoreCase("1")) {
-                    if (listProduct.get(i).getDescription().equalsIgnoreCase("")) {
-                        Toast.makeText(getActivity(), "Enter Description", Toast.LENGTH_SHORT).show();
-                        descriptionEmpty = 1;
-                        break;
-                    }
-                }
-            }
-            int checkExperienceEmpty = 0;
-            for (int i = 0; i < listProduct.size(); i++) {
-                if (listProduct.get(i).getSelected().equalsIgnoreCase("1")) {
-                    checkExperienceEmpty = 0;
-                    break;
-                }
-                checkExperienceEmpty = 1;
-            }
-
-            for (int j = 0; j < listProduct.size(); j++) {
-                if (listProduct.get(j).getSelected().equalsIgnoreCase("0") && !listProduct.get(j).getDescription().equalsIgnoreCase("")) {
-                    listProduct.get(j).setDescription("");
-                }
-            }
-
-            if (descriptionEmpty == 0 && checkExperienceEmpty == 0) {
-                showpDialog();
-                StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/experience",
-                        new Response.Listener<String>() {
-                            @Override
-                            public void onResponse(String response) {
-                                try {
-                                    JSONObject obj = new JSONObject(response);
-                                    Log.e("updateExperience", response);
-                                    if (obj.getString("status").equals("true")) {
-
-                                    }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                hidepDialog();
-                            }
-                        },
-                        new Response.ErrorListener() {
-                            @Override
-                            public void onErrorResponse(VolleyError error) {
-
-                                // error
-                                hidepDialog();
-                                String message = error.toString();
-                                if (error instanceof NetworkError) {
-                                    message = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof ServerError) {
-                                    message = "The server could not be found. Please try again after some time!!";
-                                } else if (error instanceof AuthFailureError) {
-                                    message = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof ParseError) {
-                                    message = "Parsing error! Please try again after some time!!";
-                                } else if (error instanceof TimeoutError) {
-                                    message = "Connection TimeOut! Please check your internet connection.";
-                                }
-                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                            }
-                        }) {
-                    @Override
-                    protected Map<String, String> getParams() {
-                        Map<String, String> params = new HashMap<>();
-                        params.put("artist_id", PrefrenceServices.getInstance().getUserId());
-                        params.put("fresher", "1");
-                        for (int i = 0; i < listProduct.size(); i++) {
-                            params.put(listProduct.get(i).getExperience().toLowerCase(), listProduct.get(i).getDescription());
-                        }
-                        Log.e("updateExperience params", String.valueOf(params));
-                        return params;
-                    }
-                };
-                int socketTimeout = 30000; // 30 seconds
-                RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-                postRequest.setRetryPolicy(policy);
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-                requestQueue.add(postRequest);
-
-
-            } else {
-                if (checkExperienceEmpty != 0) {
-                    Toast.makeText(getActivity(), "Please add a experience", Toast.LENGTH_SHORT).show();
-                }
-            }
+            new SaveExperienceClickListener(RecyclerExperienceAdapter).onClick(ll_Update_Experience);
         } else {
-            showpDialog();
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/experience",
-                    new Response.Listener<String>() {
-                        @Override
-                        public void onResponse(String response) {
-                            try {
-                                JSONObject obj = new JSONObject(response);
-                                Log.e("updateExperience", response);
-                                if (obj.getString("status").equals("true")) {
-
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            hidepDialog();
-                        }
-                    },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-
-                            // error
-                            hidepDialog();
-                            String message = error.toString();
-                            if (error instanceof NetworkError) {
-                                message = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof ServerError) {
-                                message = "The server could not be found. Please try again after some time!!";
-                            } else if (error instanceof AuthFailureError) {
-                                message = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof ParseError) {
-                                message = "Parsing error! Please try again after some time!!";
-                            } else if (error instanceof TimeoutError) {
-                                message = "Connection TimeOut! Please check your internet connection.";
-                            }
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                        }
-                    }) {
-                @Override
-                protected Map<String, String> getParams() {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("artist_id", PrefrenceServices.getInstance().getUserId());
-                    params.put("fresher", "0");
-                    for (int i = 0; i < listProduct.size(); i++) {
-                        params.put(listProduct.get(i).getExperience().toLowerCase(), "");
-                    }
-                    Log.e("updateExperience params", String.valueOf(params));
-                    return params;
-                }
-            };
-            int socketTimeout = 30000; // 30 seconds
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-            requestQueue.add(postRequest);
+            new ExperienceClickListener(this).onClick(ll_Update_Fresher);
         }
     }
 
@@ -2373,6 +2168,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
                                 JSONArray data = new JSONArray(obj.getString("data"));
+                                // the five tiles are the photos in order; the missing ones are empty
+                                while (data.length() < 5) data.put(new JSONObject().put("img", ""));
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject jData = data.getJSONObject(0);
 
@@ -2382,6 +2179,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                         imageZoom1 = "NotUpdate";
                                     } else {
                                         imageZoom1 = "Update";
+                                        ll_Remove1.setVisibility(View.VISIBLE);
                                         Glide.with(Objects.requireNonNull(getActivity()))
                                                 .load(jData.getString("img")).into(image1);
                                         Zoom1 = jData.getString("img");
@@ -2394,6 +2192,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                         imageZoom2 = "NotUpdate";
                                     } else {
                                         imageZoom2 = "Update";
+                                        ll_Remove2.setVisibility(View.VISIBLE);
                                         Glide.with(getActivity())
                                                 .load(jData2.getString("img")).into(image2);
                                         Zoom2 = jData2.getString("img");
@@ -2406,6 +2205,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                         imageZoom3 = "NotUpdate";
                                     } else {
                                         imageZoom3 = "Update";
+                                        ll_Remove3.setVisibility(View.VISIBLE);
                                         Glide.with(getActivity())
                                                 .load(jData3.getString("img")).into(image3);
                                         Zoom3 = jData3.getString("img");
@@ -2418,6 +2218,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                         imageZoom4 = "NotUpdate";
                                     } else {
                                         imageZoom4 = "Update";
+                                        ll_Remove4.setVisibility(View.VISIBLE);
                                         Glide.with(getActivity())
                                                 .load(jData4.getString("img")).into(image4);
                                         Zoom4 = jData4.getString("img");
@@ -2430,6 +2231,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                         imageZoom5 = "NotUpdate";
                                     } else {
                                         imageZoom5 = "Update";
+                                        ll_Remove5.setVisibility(View.VISIBLE);
                                         Glide.with(getActivity())
                                                 .load(jData5.getString("img")).into(image5);
                                         Zoom5 = jData5.getString("img");
@@ -2533,12 +2335,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                 imgVideo.setVisibility(View.VISIBLE);
                                 Glide.with(MyProfileDashboardFragment.this)
                                         .asBitmap()
-                                        .load(VideoUrl).into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        imgVideo.setImageDrawable(new BitmapDrawable(getResources(), resource));
-                                    }
-                                });
+                                        .load(VideoUrl).into(new VideoImageTarget(MyProfileDashboardFragment.this));
                             }
 
                         } catch (JSONException e) {
@@ -2736,104 +2533,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 }
             });
 
-            ll_Experience_Update.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    boolean checkExperienceEmpty = false;
-                    boolean descriptionExprieceEmpty = false;
-                    for (int i = 0; i < mItems.size(); i++) {
-                        if (mItems.get(i).getSelected().equalsIgnoreCase("1")) {
-                            checkExperienceEmpty = false;
-                            break;
-                        }
-                        checkExperienceEmpty = true;
-                    }
-
-                    for (int i = 0; i < mItems.size(); i++) {
-                        if (mItems.get(i).getSelected().equalsIgnoreCase("1")) {
-                            if (mItems.get(i).getDescription().equalsIgnoreCase("")) {
-                                descriptionExprieceEmpty = true;
-                                break;
-                            }
-                        }
-                    }
-
-                    for (int i = 0; i < mItems.size(); i++) {
-                        if (mItems.get(i).getSelected().equalsIgnoreCase("0") && !mItems.get(i).getDescription().equalsIgnoreCase("")) {
-                            mItems.get(i).setDescription("");
-                        }
-                    }
-
-                    if (!checkExperienceEmpty && !descriptionExprieceEmpty) {
-                        showpDialog();
-                        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/experience",
-                                new Response.Listener<String>() {
-                                    @Override
-                                    public void onResponse(String response) {
-                                        // response
-                                        try {
-                                            JSONObject obj = new JSONObject(response);
-                                            Log.e("updateExperience", response);
-                                            if (obj.getString("status").equals("true")) {
-
-                                            }
-                                        } catch (JSONException e) {
-                                            e.printStackTrace();
-                                        }
-
-                                        hidepDialog();
-                                    }
-                                },
-                                new Response.ErrorListener() {
-                                    @Override
-                                    public void onErrorResponse(VolleyError error) {
-
-                                        // error
-                                        hidepDialog();
-                                        String message = error.toString();
-                                        if (error instanceof NetworkError) {
-                                            message = "Cannot connect to Internet...Please check your connection!";
-                                        } else if (error instanceof ServerError) {
-                                            message = "The server could not be found. Please try again after some time!!";
-                                        } else if (error instanceof AuthFailureError) {
-                                            message = "Cannot connect to Internet...Please check your connection!";
-                                        } else if (error instanceof ParseError) {
-                                            message = "Parsing error! Please try again after some time!!";
-                                        } else if (error instanceof TimeoutError) {
-                                            message = "Connection TimeOut! Please check your internet connection.";
-                                        }
-                                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                                    }
-                                }) {
-                            @Override
-                            protected Map<String, String> getParams() {
-                                Map<String, String> params = new HashMap<>();
-                                params.put("artist_id", PrefrenceServices.getInstance().getUserId());
-                                params.put("fresher", "1");
-                                for (int i = 0; i < mItems.size(); i++) {
-                                    params.put(mItems.get(i).getExperience().toLowerCase(), mItems.get(i).getDescription());
-                                }
-                                Log.e("updateExperience params", String.valueOf(params));
-
-                                return params;
-                            }
-                        };
-                        int socketTimeout = 30000; // 30 seconds
-                        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-                        postRequest.setRetryPolicy(policy);
-                        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-                        requestQueue.add(postRequest);
-                    } else {
-                        if (descriptionExprieceEmpty) {
-                            Toast.makeText(getActivity(), "Enter Description", Toast.LENGTH_SHORT).show();
-                        } else if (checkExperienceEmpty) {
-                            Toast.makeText(getActivity(), "Please add a experience", Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                }
-            });
+            ll_Experience_Update.setOnClickListener(new SaveExperienceClickListener(this));
         }
 
         @Override
@@ -3197,6 +2897,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
                                 resultMsg = true;
+                                // a fresh list for each answer: two loads at once filled one list twice
+                                listProduct = new ArrayList<>();
                                 JSONArray data = new JSONArray(obj.getString("msg"));
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject jData = data.getJSONObject(i);
@@ -3575,6 +3277,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
+                                imagePath1 = imagePath2 = imagePath3 = imagePath4 = imagePath5 = "";
                                 getPhotoData();
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
                             } else {

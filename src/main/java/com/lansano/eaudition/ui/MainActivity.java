@@ -106,6 +106,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.txtWatchRate:
                 startActivity(new Intent(this, WatchActivity.class));
                 break;
+            case R.id.smallImage:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class));
+                break;
+            case R.id.nav_my_profile:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class).putExtra("isFromSlider", "0"));
+                break;
+            case R.id.nav_requests:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class).putExtra("isFromSlider", "1"));
+                break;
+            case R.id.nav_submissions:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class).putExtra("isFromSlider", "2"));
+                break;
+            case R.id.nav_bookmarked:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class).putExtra("isFromSlider", "3"));
+                break;
+            case R.id.nav_promotions:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class).putExtra("isFromSlider", "4"));
+                break;
+            case R.id.nav_account:
+                startActivity(new Intent(this, MyDashBoardProfileActivity.class).putExtra("isFromSlider", "yes"));
+                break;
             case R.id.nav_how_it_works:
                 openPage(Constant.How_It_Work, "How it works");
                 break;

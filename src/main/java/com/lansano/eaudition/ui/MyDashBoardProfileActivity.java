@@ -206,6 +206,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         Constant.isSkillChange = false;
         Constant.isEthencityChange = false;
         Constant.isIntrestChange = false;
+        Constant.isLanguageChange = false;
 
         txtView.setText(Views + " Views");
 

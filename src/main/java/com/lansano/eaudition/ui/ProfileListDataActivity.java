@@ -561,10 +561,9 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                                 break;
                             case "Hair Color":
                                 // "-1" is neither selection flag, so these rows take the
-                                // tap-to-return path in getView and are returned with id "-1". All
-                                // three colour lists read the "eyecolor" key.
+                                // tap-to-return path in getView and are returned with id "-1".
                                 map.put("id", "-1");
-                                map.put("name", jsnData.getString("eyecolor"));
+                                map.put("name", jsnData.getString("haircolor"));
                                 break;
                             case "Eye Color":
                                 map.put("id", "-1");
@@ -572,7 +571,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                                 break;
                             case "Skin Color":
                                 map.put("id", "-1");
-                                map.put("name", jsnData.getString("eyecolor"));
+                                map.put("name", jsnData.getString("skincolor"));
                                 break;
                             default:
                                 map.put("id", jsnData.getString("id"));
