@@ -247,21 +247,26 @@ public class ProfileTest extends AppTest {
                 + "Film in daylight, facing the camera, and keep it under two minutes.\n"));
     }
 
-    /** Height is feet.inches (up to 10 ft 11 in), waist up to 17, chest 30 and bust 45: a digit too many is taken off. */
+    private static String typed(MyDashBoardProfileActivity dashboard, int id, String text) {
+        EditText field = dashboard.findViewById(id);
+        field.setText(text);
+        return field.getText().toString();
+    }
+
+    /**
+     * Height is feet.inches, at most 10 ft 11 in, with the dot after the feet; waist is at most 17,
+     * chest 30 and bust 45. A digit too many is taken off that field (the weight stays as it was).
+     */
     @Test
     public void theMeasurementsKeepTheirLimits() {
-        MyDashBoardProfileActivity dashboard = openDashboard("1");
-        tab(dashboard, "Physical Details").performClick();
+        MyDashBoardProfileActivity d = openDashboard("1");
+        tab(d, "Physical Details").performClick();
         idleUntil("the physical details", () -> MyDashBoardProfileActivity.isPhysical);
-        assertEquals("5.4", text(dashboard, R.id.txt_Height));
-        String[][] typed = {{"txt_Height", "5.11", "5.11"}, {"txt_Height", "5.13", "5.1"}, {"txt_Height", "11.5", "1.5"},
-                {"txt_Height", "56", "5.6"}, {"txt_Waist", "18", "1"}, {"txt_Chest", "31", "3"}, {"txt_Bust", "46", "4"}};
-        for (String[] t : typed) {
-            EditText field = dashboard.findViewById(dashboard.getResources().getIdentifier(t[0], "id", dashboard.getPackageName()));
-            field.setText(t[1]);
-            assertEquals(t[0] + " " + t[1], t[2], field.getText().toString());
-        }
-        assertEquals("55", text(dashboard, R.id.txt_Weight));
+        assertEquals("5.4", text(d, R.id.txt_Height));
+        assertEquals("5.11 5.1 1.5 5.6", typed(d, R.id.txt_Height, "5.11") + " " + typed(d, R.id.txt_Height, "5.13") + " "
+                + typed(d, R.id.txt_Height, "11.5") + " " + typed(d, R.id.txt_Height, "56"));
+        assertEquals("1 3 4", typed(d, R.id.txt_Waist, "18") + " " + typed(d, R.id.txt_Chest, "31") + " " + typed(d, R.id.txt_Bust, "46"));
+        assertEquals("55", text(d, R.id.txt_Weight));
     }
 
     /** Single choice returns the tapped row (a search narrows the rows); several choice returns the ticked ones. */
