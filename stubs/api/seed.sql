@@ -153,3 +153,23 @@ UPDATE auditions SET terms = '<p>Upload one video of at most three minutes befor
 INSERT INTO audition_references (audition_id, type, file) VALUES
     (1, 'image', 'audition1.png'), (1, 'image', 'photo1.png'), (2, 'image', 'audition2.png'),
     (3, 'image', 'audition3.png'), (3, 'image', 'photo2.png'), (4, 'image', 'photo3.png'), (10, 'image', 'audition1.png');
+
+-- profile: the pickers' values (those the seeded artists have among them), the introduction video
+-- of user 2, and the tips
+INSERT INTO profile_values (kind, name) VALUES
+    ('interest', 'Films'), ('interest', 'Television'), ('interest', 'Theatre'), ('interest', 'Web series'),
+    ('interest', 'Advertising'), ('interest', 'Music videos'),
+    ('ethnicity', 'African'), ('ethnicity', 'Caucasian'), ('ethnicity', 'East Asian'), ('ethnicity', 'Hispanic'),
+    ('ethnicity', 'Middle Eastern'), ('ethnicity', 'South Asian'),
+    ('skill', 'Acting'), ('skill', 'Dancing'), ('skill', 'Modelling'), ('skill', 'Singing'), ('skill', 'Voice over'),
+    ('artist_type', 'Actor'), ('artist_type', 'Dancer'), ('artist_type', 'Model'), ('artist_type', 'Singer'),
+    ('language', 'Bengali'), ('language', 'English'), ('language', 'French'), ('language', 'Hindi'),
+    ('language', 'Kannada'), ('language', 'Marathi'), ('language', 'Spanish'), ('language', 'Tamil'),
+    ('hair', 'Black'), ('hair', 'Blonde'), ('hair', 'Brown'), ('hair', 'Grey'), ('hair', 'Red'),
+    ('eye', 'Black'), ('eye', 'Blue'), ('eye', 'Brown'), ('eye', 'Green'), ('eye', 'Grey'),
+    ('skin', 'Brown'), ('skin', 'Dark'), ('skin', 'Fair'), ('skin', 'Wheatish');
+INSERT INTO videos (user_id, file) VALUES (2, 'intro2.mp4');
+INSERT INTO faqs (id, question, answer) VALUES
+    (1, 'How do I make a good introduction video?', 'Film in daylight, facing the camera, and keep it <b>under two minutes</b>.'),
+    (2, 'Which photos should I add?', 'A close-up of your face, a full-length photo and one in the look you audition for.'),
+    (3, 'Who sees my profile?', 'Auditioners and other artists see your profile in the <i>Artist Gallery</i>.');
