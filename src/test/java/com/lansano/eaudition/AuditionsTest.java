@@ -183,14 +183,14 @@ public class AuditionsTest extends AppTest {
     @Test
     public void bookmarkAnAuditionAndRemoveIt() {
         LiveAuditionsListingActivity list = openListing();
-        ArtistsDetailsActivity audition = openAudition(list, "Voice for an animated series");
+        ArtistsDetailsActivity audition = openAudition(list, "Theatre ensemble");
         assertEquals(R.drawable.bookmark_unselected, icon(audition));
         audition.findViewById(R.id.ll_bookmark).performClick();
         idleUntil("the bookmark", () -> icon(audition) == R.drawable.bookmark_selected);
         assertEquals("eAudition bookmarked", ShadowToast.getTextOfLatestToast());
         // the stand-in keeps it: the audition opened again is bookmarked
         audition.onBackPressed();
-        ArtistsDetailsActivity again = openAudition(list, "Voice for an animated series");
+        ArtistsDetailsActivity again = openAudition(list, "Theatre ensemble");
         assertEquals(R.drawable.bookmark_selected, icon(again));
         again.findViewById(R.id.ll_bookmark).performClick();
         idleUntil("the bookmark removed", () -> icon(again) == R.drawable.bookmark_unselected);
