@@ -24,7 +24,7 @@ import com.lansano.eaudition.ui.UploadVideoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = ShadowImageViewFromUri.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileMediaTest extends AppTest {
 
     @Before
