@@ -251,3 +251,6 @@ CREATE TABLE email_links (
     email TEXT NOT NULL
 );
 CREATE TABLE faqs (id INTEGER PRIMARY KEY, question TEXT NOT NULL, answer TEXT NOT NULL);
+
+-- area upload (issue 8): whether the artist asked for their introduction video to be promoted
+ALTER TABLE videos ADD COLUMN promote INTEGER NOT NULL DEFAULT 0;

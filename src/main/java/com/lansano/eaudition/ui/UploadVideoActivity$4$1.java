@@ -7,23 +7,22 @@ import android.view.View;
 /**
  * Click handler for the rating prompt's close button: the dashboard opens on Track My
  * Submissions and the upload screen closes. The stored rate stays "0", so the prompt comes back
- * after the next successful upload.
+ * after the next successful submission.
  */
 class UploadVideoActivity$4$1 implements View.OnClickListener {
-    final UploadVideoActivity$4 callback;
+    final UploadVideoActivity activity;
     final Dialog ratingDialog;
 
-    UploadVideoActivity$4$1(UploadVideoActivity$4 callback, Dialog ratingDialog) {
-        this.callback = callback;
+    UploadVideoActivity$4$1(UploadVideoActivity activity, Dialog ratingDialog) {
+        this.activity = activity;
         this.ratingDialog = ratingDialog;
     }
 
     public void onClick(View v) {
         ratingDialog.cancel();
-        final UploadVideoActivity current = callback.activity;
-        Intent iSubmission = new Intent(current.getApplicationContext(), MyDashBoardProfileActivity.class)
+        Intent iSubmission = new Intent(activity.getApplicationContext(), MyDashBoardProfileActivity.class)
                 .putExtra("indexing", true).putExtra("goto", 2);
-        callback.activity.startActivity(iSubmission);
-        callback.activity.finish();
+        activity.startActivity(iSubmission);
+        activity.finish();
     }
 }

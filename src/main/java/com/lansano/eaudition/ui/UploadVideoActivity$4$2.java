@@ -31,10 +31,10 @@ import org.json.JSONObject;
  * before opening the store page.
  */
 class UploadVideoActivity$4$2 implements View.OnClickListener {
-    final UploadVideoActivity$4 callback; final Dialog ratingDialog;
+    final UploadVideoActivity activity; final Dialog ratingDialog;
 
-    UploadVideoActivity$4$2(UploadVideoActivity$4 callback, Dialog ratingDialog) {
-        this.callback = callback;
+    UploadVideoActivity$4$2(UploadVideoActivity activity, Dialog ratingDialog) {
+        this.activity = activity;
         this.ratingDialog = ratingDialog;
     }
 
@@ -52,25 +52,31 @@ class UploadVideoActivity$4$2 implements View.OnClickListener {
                             // only while the stored rate is "0".
                             PrefrenceServices.getInstance().setRate("1");
                             ratingDialog.cancel();
-                            String appPackageName = callback.activity.getApplicationContext().getPackageName();
+                            String appPackageName = activity.getApplicationContext().getPackageName();
                             @SuppressLint("IntentReset") Uri uri = Uri.parse("market://details?id=" + appPackageName);
                             Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
                             rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                            Intent myIntent = new Intent(callback.activity, MyDashBoardProfileActivity.class);
+                            Intent myIntent = new Intent(activity, MyDashBoardProfileActivity.class);
                             myIntent.putExtra("indexing", true);
                             myIntent.putExtra("goto", 2);
-                            Intent homeIntent = new Intent(callback.activity, MainActivity.class);
+                            Intent homeIntent = new Intent(activity, MainActivity.class);
                             // Resulting back stack: MainActivity's parents, MainActivity, the
                             // dashboard with "goto" 2, then the store page on top. Back from the
                             // store lands on the dashboard, and NO_HISTORY drops the store page
                             // once the user leaves it.
-                            TaskStackBuilder
-                                    .create(callback.activity)
-                                    .addParentStack(MainActivity.class)
-                                    .addNextIntent(homeIntent)
-                                    .addNextIntent(myIntent)
-                                    .addNextIntent(rateIntent)
-                                    .startActivities();
+                            try {
+                                TaskStackBuilder
+                                        .create(activity)
+                                        .addParentStack(MainActivity.class)
+                                        .addNextIntent(homeIntent)
+                                        .addNextIntent(myIntent)
+                                        .addNextIntent(rateIntent)
+                                        .startActivities();
+                            } catch (android.content.ActivityNotFoundException e) {
+                                // With no store app, the web listing opens instead.
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -91,7 +97,7 @@ class UploadVideoActivity$4$2 implements View.OnClickListener {
                     } else if (error instanceof TimeoutError) {
                         message = "Connection TimeOut! Please check your internet connection.";
                     }
-                    Toast.makeText(callback.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }) {
             @Override
             protected Map<String, String> getParams() {
@@ -109,7 +115,7 @@ class UploadVideoActivity$4$2 implements View.OnClickListener {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
-        RequestQueue requestQueue = Volley.newRequestQueue(callback.activity.getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
         requestQueue.add(jsonObjectRequest);
     }
 }

@@ -61,7 +61,6 @@ import com.lansano.eaudition.model.AddSubmissionResponse;
 import com.lansano.eaudition.model.UpdateVideoResponse;
 import com.lansano.eaudition.videocompressor.VideoCompress;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -444,27 +443,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         MultipartBody requestBody = builder.build();
 
         Call<AddSubmissionResponse> call = retrofitInterface.addSubmission(requestBody);
-        call.enqueue(new Callback<AddSubmissionResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<AddSubmissionResponse> call, @NonNull Response<AddSubmissionResponse> response) {
-                hidepDialog();
-                AddSubmissionResponse response1 = response.body();
-                // A status of "true" opens the thank-you popup. Any other value shows the server's
-                // message and the user stays on this screen.
-                if (response1.getStatus().equalsIgnoreCase("true")) {
-                    thankYouCreativeDialog();
-
-                } else {
-                    Toast.makeText(getApplicationContext(), response1.getMsg(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<AddSubmissionResponse> call, @NonNull Throwable t) {
-                // Failure only hides the spinner and shows no message.
-                hidepDialog();
-            }
-        });
+        call.enqueue(new UploadVideoActivity$4(this));
     }
 
     /**
@@ -487,64 +466,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
             e.printStackTrace();
         }
         Log.e("params",String.valueOf(params));
-        client.post(UploadVideoActivity.this, "https://stagecall.example/public/index.php/api/addsubmission", params, new JsonHttpResponseHandler(){
-            @SuppressLint("SetTextI18n")
-            @Override
-            public void onProgress(long bytesWritten, long totalSize) {
-                super.onProgress(bytesWritten, totalSize);
-
-                txtPercentage.setVisibility(View.VISIBLE);
-                // Percent computed in kilobytes. For example, 5,120,000 of 10,240,000 bytes gives
-                // 5000 * 100 / 10000 = 50.
-                int progress = (int) (bytesWritten / 1024) * 100 / (int) (totalSize / 1024);
-                txtPercentage.setText(progress + "%");
-                progressBar.setVisibility(View.VISIBLE);
-                imageTimer.setVisibility(View.VISIBLE);
-                progressBar.setProgress(progress);
-
-                // Blocks touch input on this window while the upload runs. Nothing in this class
-                // clears the flag.
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-
-                txtMsg.setVisibility(View.VISIBLE);
-
-
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject responseString) {
-                super.onSuccess(statusCode, headers, responseString);
-                Log.e("Response", String.valueOf(responseString));
-                try {
-                    if (responseString.getString("status").equalsIgnoreCase("true")) {
-                        thankYouCreativeDialog();
-
-                    } else {
-                        Toast.makeText(getApplicationContext(), responseString.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                // The progress views are hidden whatever the status, including after a JSON error.
-                txtMsg.setVisibility(View.GONE);
-                txtPercentage.setVisibility(View.GONE);
-                imageTimer.setVisibility(View.GONE);
-                progressBar.setVisibility(View.GONE);
-            }
-
-            @SuppressLint("SetTextI18n")
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // Only the bar is hidden here. The percentage text and timer image keep their last
-                // state.
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(getApplicationContext(),responseString, Toast.LENGTH_SHORT).show();
-                Toast.makeText(getApplicationContext(),"Network Issue.. Please try again in better connectivity", Toast.LENGTH_SHORT).show();
-                txtMsg.setText("Network Issue.. Please try again in better connectivity");
-                txtMsg.setVisibility(View.VISIBLE);
-            }
-        });
+        client.post(UploadVideoActivity.this, "https://stagecall.example/public/index.php/api/addsubmission", params, new ProgressResponseHandler(this));
     }
 
     /**
@@ -563,30 +485,10 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
             e.printStackTrace();
         }
         Log.e("params",String.valueOf(params));
-        client.post(UploadVideoActivity.this, "https://stagecall.example/public/index.php/api/updatevideo", params, new JsonHttpResponseHandler(){
-            @SuppressLint("SetTextI18n")
-            @Override
-            public void onProgress(long bytesWritten, long totalSize) {
-                super.onProgress(bytesWritten, totalSize);
-
-                txtPercentage.setVisibility(View.VISIBLE);
-                int progress = (int) (bytesWritten / 1024) * 100 / (int) (totalSize / 1024);
-                txtPercentage.setText(progress + "%");
-                progressBar.setVisibility(View.VISIBLE);
-                imageTimer.setVisibility(View.VISIBLE);
-                progressBar.setProgress(progress);
-
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-
-                txtMsg.setVisibility(View.VISIBLE);
-
-
-            }
-
+        // The upload's progress and failure are shown as for a submission; only its answer differs.
+        client.post(UploadVideoActivity.this, "https://stagecall.example/public/index.php/api/updatevideo", params, new ProgressResponseHandler(this) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject responseString) {
-                super.onSuccess(statusCode, headers, responseString);
                 Log.e("Response", String.valueOf(responseString));
                 try {
                     // Only a "true" status shows the message and closes the screen. Any other
@@ -602,16 +504,6 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                 txtPercentage.setVisibility(View.GONE);
                 imageTimer.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-            }
-
-            @SuppressLint("SetTextI18n")
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(getApplicationContext(),responseString, Toast.LENGTH_SHORT).show();
-                Toast.makeText(getApplicationContext(),"Network Issue.. Please try again in better connectivity", Toast.LENGTH_SHORT).show();
-                txtMsg.setText("Network Issue.. Please try again in better connectivity");
-                txtMsg.setVisibility(View.VISIBLE);
             }
         });
 
@@ -656,7 +548,8 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
     //------------ Check Submission Video in API------------------
     private void checkVideoUploaded() {
         // A "true" status means the server already holds this submission, so the dashboard opens
-        // on tab index 2. Any other status shows the submitted toast and a 1.5 second spinner.
+        // on tab index 2. Any other status shows the submitted toast and the spinner, and the
+        // dashboard opens on tab index 2 five seconds later.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/public/index.php/api/verifysubmission", response -> {
             try {
                 JSONObject obj = new JSONObject(response);
@@ -668,18 +561,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                 } else {
                     Toast.makeText(UploadVideoActivity.this, "Video submitted successfully", Toast.LENGTH_SHORT).show();
                     showpDialog();
-                    new CountDownTimer(1500, 1000) {
-
-                        public void onTick(long millisUntilFinished) {
-                            // not used
-                        }
-
-                        public void onFinish() {
-                            hidepDialog();
-                        }
-                    }.start();
-
-
+                    new DelayedRedirectThread(this).start();
                 }
                 txtMsg.setVisibility(View.GONE);
                 txtPercentage.setVisibility(View.GONE);
@@ -712,8 +594,8 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> MyData = new HashMap<>();
-                MyData.put("artist ", PrefrenceServices.getInstance().getUserId());
-                MyData.put("audition ", ArtistsDetailsActivity.id);
+                MyData.put("artist", PrefrenceServices.getInstance().getUserId());
+                MyData.put("audition", ArtistsDetailsActivity.id);
                 return MyData;
             }
 
@@ -1117,37 +999,9 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
 
 
                         TextView textClose = popupView.findViewById(R.id.textClose);
-                        textClose.setOnClickListener(new View.OnClickListener() {
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                                finish();
-                                startActivity(new Intent(getApplicationContext(), MyDashBoardProfileActivity.class).putExtra("indexing", true).putExtra("goto", 2));
-                            }
-                        });
-
-
+                        textClose.setOnClickListener(new UploadVideoActivity$4$1(UploadVideoActivity.this, dialog));
                         TextView textRateNow = popupView.findViewById(R.id.textRateNow);
-                        textRateNow.setOnClickListener(new View.OnClickListener() {
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                                final String appPackageName = getPackageName();
-                                try {
-                                    // Opens the store app first. If no app handles the market
-                                    // scheme, the web listing opens instead.
-                                    startActivity(new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + appPackageName)));
-                                } catch (
-                                        android.content.ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(
-                                            Intent.ACTION_VIEW,
-                                            Uri.parse("https://play.google.com/store/apps/details?id="
-                                                    + appPackageName)));
-                                }
-
-                            }
-                        });
-
-
+                        textRateNow.setOnClickListener(new UploadVideoActivity$4$2(UploadVideoActivity.this, dialog));
                         dialog.setContentView(popupView);
                         dialog.getWindow().setGravity(Gravity.CENTER);
                         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -1232,7 +1086,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
      * Success popup after an audition upload. An outside touch cannot close it, and its cross
      * opens the dashboard on tab index 2 and closes this screen.
      */
-    private void thankYouCreativeDialog() {
+    void thankYouCreativeDialog() {
         final Dialog dialog = new Dialog(this);
         LayoutInflater layoutInflater = (LayoutInflater)
                 getSystemService(LAYOUT_INFLATER_SERVICE);
