@@ -253,7 +253,11 @@ public class AuditionsTest extends AppTest {
     }
 
     private static LiveAuditionsListingActivity openListing() {
-        logInAs("1");
+        return openListing("1");
+    }
+
+    static LiveAuditionsListingActivity openListing(String user) {
+        logInAs(user);
         MainActivity home = launch(MainActivity.class, new Intent());
         home.findViewById(R.id.txtLiveAuditions).performClick();
         LiveAuditionsListingActivity list = (LiveAuditionsListingActivity) follow(home);
@@ -263,7 +267,7 @@ public class AuditionsTest extends AppTest {
     }
 
     /** Scrolls the grid to the audition, taps its cell and opens it, with its production house loaded. */
-    private static ArtistsDetailsActivity openAudition(LiveAuditionsListingActivity list, String title) {
+    static ArtistsDetailsActivity openAudition(LiveAuditionsListingActivity list, String title) {
         GridView grid = list.findViewById(R.id.gridView);
         scrollTo(list, java.util.Arrays.asList(titles(grid, 0).split(", ")).indexOf(title));
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -278,7 +282,7 @@ public class AuditionsTest extends AppTest {
     }
 
     /** The check_fields answer shows nothing until the upload is tapped: waits for what it sets. */
-    private static void eligibilityChecked(ArtistsDetailsActivity audition) {
+    static void eligibilityChecked(ArtistsDetailsActivity audition) {
         idleUntil("the eligibility check", () -> (Boolean) field(audition, "isAllowed") || !field(audition, "AllowedMsg").equals(""));
     }
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = ShadowImageViewFromUri.class)
+@Config(shadows = {ShadowImageViewFromUri.class, ShadowImageViewFromUri.OfAppCompat.class})
 public class ProfileMediaTest extends AppTest {
 
     @Before

@@ -2,6 +2,7 @@ package com.lansano.eaudition;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v7.widget.AppCompatImageView;
 import android.widget.ImageView;
 
 import org.robolectric.annotation.Implementation;
@@ -22,5 +23,14 @@ public class ShadowImageViewFromUri extends ShadowView {
     @Implementation
     protected void setImageURI(Uri uri) {
         view.setImageBitmap(uri == null ? null : BitmapFactory.decodeFile(uri.getPath()));
+    }
+
+    /**
+     * The support library's image view (MainActivity's picture): Robolectric re-links the shadow of
+     * an instrumented class only for the classes a test's shadows name, so without this one the
+     * image views of that class keep the plain shadow once an earlier test has made one.
+     */
+    @Implements(AppCompatImageView.class)
+    public static class OfAppCompat extends ShadowImageViewFromUri {
     }
 }
