@@ -74,6 +74,13 @@ public class UploadTest extends AppTest {
         return (UploadVideoActivity) follow(details);
     }
 
+    /** The upload screen as the profile's Video tab opens it. */
+    private static UploadVideoActivity fromVideoTab(MyDashBoardProfileActivity dashboard) {
+        ProfileTest.tab(dashboard, "Video").performClick();
+        dashboard.findViewById(R.id.ll_upload).performClick();
+        return (UploadVideoActivity) follow(dashboard);
+    }
+
     /** A video file of the given size made for the run. */
     private File video(String name, int size) throws IOException {
         byte[] bytes = new byte[size];
@@ -167,9 +174,7 @@ public class UploadTest extends AppTest {
     @Test
     public void theVideoTabsUploadReplacesTheIntroVideoWhichThenPlays() throws IOException {
         MyDashBoardProfileActivity dashboard = openDashboard("2");
-        ProfileTest.tab(dashboard, "Video").performClick();
-        dashboard.findViewById(R.id.ll_upload).performClick();
-        UploadVideoActivity upload = (UploadVideoActivity) follow(dashboard);
+        UploadVideoActivity upload = fromVideoTab(dashboard);
         assertEquals(View.GONE, upload.findViewById(R.id.rl_addComment).getVisibility());
         File video = video("intro.mp4", 100 * 1024);
         pick(upload, video);
@@ -190,10 +195,7 @@ public class UploadTest extends AppTest {
 
     @Test
     public void aVideoOver20MbIsCompressedAndTheCompressedCopyUploaded() throws IOException {
-        MyDashBoardProfileActivity dashboard = openDashboard("1");
-        ProfileTest.tab(dashboard, "Video").performClick();
-        dashboard.findViewById(R.id.ll_upload).performClick();
-        UploadVideoActivity upload = (UploadVideoActivity) follow(dashboard);
+        UploadVideoActivity upload = fromVideoTab(openDashboard("1"));
         File video = new File(folder.getRoot(), "long.mp4");
         try (RandomAccessFile file = new RandomAccessFile(video, "rw")) {
             file.setLength(21 * 1024 * 1024);
