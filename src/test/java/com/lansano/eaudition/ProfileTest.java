@@ -175,7 +175,8 @@ public class ProfileTest extends AppTest {
         saveAndExit(dashboard);
 
         MyDashBoardProfileActivity again = openDashboard("1");
-        idleUntil("the city", () -> text(again, R.id.txt_city).equals("New York City"));
+        idleUntil("the country, state and city", () -> text(again, R.id.txt_city).equals("New York City")
+                && !text(again, R.id.txt_Country).isEmpty() && !text(again, R.id.txt_Location).isEmpty());
         assertEquals("Asha R. Rao|20-Apr-1996|United States|New York|Acting, Modelling|English, Hindi",
                 text(again, R.id.EdtName) + "|" + text(again, R.id.txt_DoB) + "|" + text(again, R.id.txt_Country) + "|"
                         + text(again, R.id.txt_Location) + "|" + text(again, R.id.txt_Skills) + "|" + text(again, R.id.textLanguages));
