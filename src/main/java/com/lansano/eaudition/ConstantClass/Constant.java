@@ -6,6 +6,13 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 public class Constant {
 
     /**
@@ -177,6 +184,23 @@ public class Constant {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /**
+     * The toast text for a failed request, as the screens word it (an auth failure reads as no
+     * connection); any other error shows as it is.
+     */
+    public static String errorMessage(VolleyError error) {
+        if (error instanceof NetworkError || error instanceof AuthFailureError) {
+            return "Cannot connect to Internet...Please check your connection!";
+        } else if (error instanceof ServerError) {
+            return "The server could not be found. Please try again after some time!!";
+        } else if (error instanceof ParseError) {
+            return "Parsing error! Please try again after some time!!";
+        } else if (error instanceof TimeoutError) {
+            return "Connection TimeOut! Please check your internet connection.";
+        }
+        return error.toString();
     }
 
     /**

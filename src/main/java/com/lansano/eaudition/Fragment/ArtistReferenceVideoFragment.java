@@ -16,12 +16,8 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -88,18 +84,8 @@ public class ArtistReferenceVideoFragment extends Fragment {
             hidepDialog();
         }, error -> {
             hidepDialog();
-            String msg = error.toString();
-            if (error instanceof NetworkError) {
-                msg = "Cannot connect to Internet...Please check your connection!";
-            } else if (error instanceof ServerError) {
-                msg = "The server could not be found. Please try again after some time!!";
-            } else if (error instanceof AuthFailureError) {
-                msg = "AuthFailureError...Please try again after some time!!";
-            } else if (error instanceof ParseError) {
-                msg = "Parsing error! Please try again after some time!!";
-            } else if (error instanceof TimeoutError) {
-                msg = "Connection TimeOut! Please check your internet connection.";
-            }
+            // As the production house's tab words it.
+            String msg = error instanceof AuthFailureError ? "AuthFailureError...Please try again after some time!!" : Constant.errorMessage(error);
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }) {
             @Override

@@ -16,14 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
@@ -109,19 +104,7 @@ public class MyRequestsReceivedDashboardFragment extends Fragment {
             hidepDialog();
         }, error -> {
             hidepDialog();
-            String msg = error.toString();
-            if (error instanceof NetworkError) {
-                msg = "Cannot connect to Internet...Please check your connection!";
-            } else if (error instanceof ServerError) {
-                msg = "The server could not be found. Please try again after some time!!";
-            } else if (error instanceof AuthFailureError) {
-                msg = "Cannot connect to Internet...Please check your connection!";
-            } else if (error instanceof ParseError) {
-                msg = "Parsing error! Please try again after some time!!";
-            } else if (error instanceof TimeoutError) {
-                msg = "Connection TimeOut! Please check your internet connection.";
-            }
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), Constant.errorMessage(error), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {

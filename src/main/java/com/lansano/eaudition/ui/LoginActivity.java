@@ -8,14 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
@@ -87,19 +82,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 },
                 error -> {
                     hidepDialog();
-                    String errorMassage = error.toString();
-                    if (error instanceof NetworkError) {
-                        errorMassage = "Cannot connect to Internet...Please check your connection!";
-                    } else if (error instanceof ServerError) {
-                        errorMassage = "The server could not be found. Please try again after some time!!";
-                    } else if (error instanceof AuthFailureError) {
-                        errorMassage = "Cannot connect to Internet...Please check your connection!";
-                    } else if (error instanceof ParseError) {
-                        errorMassage = "Parsing error! Please try again after some time!!";
-                    } else if (error instanceof TimeoutError) {
-                        errorMassage = "Connection TimeOut! Please check your internet connection.";
-                    }
-                    Toast.makeText(getApplicationContext(), errorMassage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), Constant.errorMessage(error), Toast.LENGTH_SHORT).show();
                 }
         ) {
             @Override

@@ -12,14 +12,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
@@ -159,19 +154,7 @@ public class NewSubscriptionActivity extends Activity {
             listener.onResponse(response);
         }, error -> {
             hidepDialog(pDialog);
-            String message = error.toString();
-            if (error instanceof NetworkError) {
-                message = "Cannot connect to Internet...Please check your connection!";
-            } else if (error instanceof ServerError) {
-                message = "The server could not be found. Please try again after some time!!";
-            } else if (error instanceof AuthFailureError) {
-                message = "Cannot connect to Internet...Please check your connection!";
-            } else if (error instanceof ParseError) {
-                message = "Parsing error! Please try again after some time!!";
-            } else if (error instanceof TimeoutError) {
-                message = "Connection TimeOut! Please check your internet connection.";
-            }
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, Constant.errorMessage(error), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
