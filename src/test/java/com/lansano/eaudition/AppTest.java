@@ -7,9 +7,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -86,6 +94,87 @@ public abstract class AppTest {
             throw new AssertionError("nothing was started from " + from.getClass().getSimpleName());
         }
         return open(next);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the field; returns what it then holds (its watchers may change it). */
+    public static String type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.setText(text);
+        return field.getText().toString();
+    }
+
+    /** Clicks, then waits for the toast that the answer (or the app's own check) shows. */
+    public static String click(View view) {
+        int toasts = ShadowToast.shownToastCount();
+        view.performClick();
+        idleUntil("a message", () -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the tab with that title in the screen's row of category tabs. */
+    public static void tapTab(Activity screen, String title) {
+        ViewGroup tabs = screen.findViewById(R.id.llCategory);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = tabs.getChildAt(i).findViewById(R.id.txtCat);
+            if (tab.getText().toString().equals(title)) {
+                tab.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Measures and lays out the screen again, as its next frame would. */
+    public static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
+    /** On a filter screen: opens the category whose label starts so ("Age("). */
+    public static void pickCategory(Activity screen, String label) {
+        ListView list = screen.findViewById(R.id.listCategory);
+        layout(screen);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txtCat)).getText().toString().startsWith(label)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                layout(screen);
+                return;
+            }
+        }
+        throw new AssertionError(label + " is not a filter category");
+    }
+
+    /** On a filter screen: opens the category and ticks just its value shown as "<value> (<count>)". */
+    public static void tickOnly(Activity screen, String category, String value) {
+        pickCategory(screen, category);
+        ListView values = screen.findViewById(R.id.listSubCategory);
+        for (int i = 0; i < values.getChildCount(); i++) {
+            CheckBox box = values.getChildAt(i).findViewById(R.id.check);
+            if (box.isChecked() != box.getText().toString().startsWith(value + " (")) {
+                box.performClick();
+            }
+        }
+    }
+
+    /** Drags the thumbs of a range bar (0..max, thumbs 10dp wide): the upper from max to high, the lower from 0 to low. */
+    public static void dragRange(CrystalRangeSeekbar bar, int max, int low, int high) {
+        float thumb = 10 * bar.getResources().getDisplayMetrics().density;
+        float left = bar.getPaddingLeft() + thumb;
+        float span = bar.getWidth() - bar.getPaddingRight() - thumb - left;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int[] drag : new int[][]{{max, high}, {0, low}}) {
+            long now = SystemClock.uptimeMillis();
+            for (int i = 0; i < actions.length; i++) {
+                float x = left + (i == 0 ? drag[0] : drag[1]) / (float) max * span;
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], x, bar.getHeight() / 2f, 0));
+            }
+        }
     }
 
     /** The text of every visible text view under the view, one per line. */

@@ -4,22 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 import com.lansano.eaudition.ui.LiveAuditionsListingActivity;
 import com.lansano.eaudition.ui.MainActivity;
@@ -326,57 +321,15 @@ public class AuditionsTest extends AppTest {
 
     /** Ticks just the artist type and drags the age thumbs. */
     private static void choose(Activity screen, String type, int minAge, int maxAge) {
-        ListView categories = screen.findViewById(R.id.listCategory);
-        pick(screen, categories, "Artist type(");
-        ListView values = screen.findViewById(R.id.listSubCategory);
-        for (int i = 0; i < values.getChildCount(); i++) {
-            CheckBox box = values.getChildAt(i).findViewById(R.id.check);
-            if (box.isChecked() != box.getText().toString().startsWith(type + " (")) {
-                box.performClick();
-            }
-        }
-        pick(screen, categories, "Age(");
-        CrystalRangeSeekbar age = screen.findViewById(R.id.rangeSeekbar5);
-        drag(age, 100, maxAge);
-        drag(age, 0, minAge);
+        tickOnly(screen, "Artist type(", type);
+        pickCategory(screen, "Age(");
+        dragRange(screen.findViewById(R.id.rangeSeekbar5), 100, minAge, maxAge);
     }
 
     /** Applies the filter and hands its result back to the list, as the system does. */
     private static void apply(LiveAuditionsListingActivity list, Activity screen) {
         screen.findViewById(R.id.txt_Apply).performClick();
         shadowOf(list).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private static void pick(Activity screen, ListView list, String label) {
-        layout(screen);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.txtCat)).getText().toString().startsWith(label)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                layout(screen);
-                return;
-            }
-        }
-        throw new AssertionError(label + " is not a filter category");
-    }
-
-    /** Drags a thumb of the age bar (0..100, its thumbs 10dp wide) from one value to another. */
-    private static void drag(CrystalRangeSeekbar bar, int from, int to) {
-        float thumb = 10 * bar.getResources().getDisplayMetrics().density;
-        float left = bar.getPaddingLeft() + thumb;
-        float span = bar.getWidth() - bar.getPaddingRight() - thumb - left;
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            float x = left + (i == 0 ? from : to) / 100f * span;
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], x, bar.getHeight() / 2f, 0));
-        }
-    }
-
-    private static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
     /** Selects the audition's tab and returns its page. */
@@ -403,9 +356,5 @@ public class AuditionsTest extends AppTest {
 
     private static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

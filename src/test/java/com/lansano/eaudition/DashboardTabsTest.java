@@ -2,6 +2,7 @@ package com.lansano.eaudition;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,6 @@ import com.lansano.eaudition.Fragment.MyBookMarkedDashboardFragment;
 import com.lansano.eaudition.Fragment.MyPromotionDashboardFragment;
 import com.lansano.eaudition.Fragment.MyRequestsReceivedDashboardFragment;
 import com.lansano.eaudition.Fragment.MySubmissionDashboardFragment;
-import com.lansano.eaudition.customView.BubbleSeekBar;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
 import com.lansano.eaudition.ui.LiveAuditionsListingActivity;
@@ -162,9 +162,15 @@ public class DashboardTabsTest extends AppTest {
         assertEquals("05-01-2020", textOf(list.getChildAt(2), R.id.txtDateReviewed));
     }
 
+    /** The row's result texts and where its stage bar draws the bubble, from 0 at its start to 100 at its end. */
     private static String stage(View row) {
+        View bar = row.findViewById(R.id.Bubble_submission);
+        Canvas canvas = new Canvas();
+        bar.draw(canvas);
+        float radius = bar.getHeight() / 2f;
+        float bubble = shadowOf(canvas).getDrawnCircle(0).centerX;
         return textOf(row, R.id.txtDateUnseleted) + " " + textOf(row, R.id.txtResponce) + " "
-                + Math.round(((BubbleSeekBar) row.findViewById(R.id.Bubble_submission)).getProgress());
+                + Math.round((bubble - radius) / (bar.getWidth() - 2 * radius) * 100);
     }
 
     /** Only a submission whose reupload is "1" offers the reminder; once sent, it is offered no more. */

@@ -2,19 +2,13 @@ package com.lansano.eaudition;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.lansano.eaudition.ui.ArtistGalleryActivity;
 import com.lansano.eaudition.ui.GalleryDetailsActivity;
 import com.lansano.eaudition.ui.ImageGallerySwipScrollActivity;
@@ -140,7 +134,7 @@ public class GalleryTest extends AppTest {
     @Test
     public void readTheArtistsExperience() {
         GalleryDetailsActivity profile = openArtist(openGallery(), "Zoya Ali");
-        tab(profile, "Experience").performClick();
+        tapTab(profile, "Experience");
         RecyclerView list = profile.findViewById(R.id.Experience_RecyclerView);
         idleUntil("the experience", () -> list.getAdapter() != null);
         String shown = visibleText(profile.findViewById(R.id.ll_Experience));
@@ -192,64 +186,11 @@ public class GalleryTest extends AppTest {
         gallery.findViewById(R.id.ll_filter).performClick();
         Intent request = shadowOf(gallery).peekNextStartedActivityForResult().intent;
         Activity screen = follow(gallery);
-        ListView categories = screen.findViewById(R.id.listCategory);
-        pick(screen, categories, "Artist type(");
-        ListView values = screen.findViewById(R.id.listSubCategory);
-        for (int i = 0; i < values.getChildCount(); i++) {
-            CheckBox box = values.getChildAt(i).findViewById(R.id.check);
-            if (box.isChecked() != box.getText().toString().startsWith(type + " (")) {
-                box.performClick();
-            }
-        }
-        pick(screen, categories, "Height(");
-        CrystalRangeSeekbar height = screen.findViewById(R.id.rangeSeekbarHeight);
-        drag(height, 88, maxInches);
-        drag(height, 0, minInches);
+        tickOnly(screen, "Artist type(", type);
+        pickCategory(screen, "Height(");
+        dragRange(screen.findViewById(R.id.rangeSeekbarHeight), 88, minInches, maxInches);
         screen.findViewById(R.id.txt_Apply).performClick();
         shadowOf(gallery).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private static void pick(Activity screen, ListView list, String label) {
-        layout(screen);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.txtCat)).getText().toString().startsWith(label)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                layout(screen);
-                return;
-            }
-        }
-        throw new AssertionError(label + " is not a filter category");
-    }
-
-    /** Drags a thumb of the bar (0..88, its thumbs 10dp wide) from one value to another. */
-    private static void drag(CrystalRangeSeekbar bar, int from, int to) {
-        float thumb = 10 * bar.getResources().getDisplayMetrics().density;
-        float left = bar.getPaddingLeft() + thumb;
-        float span = bar.getWidth() - bar.getPaddingRight() - thumb - left;
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            float x = left + (i == 0 ? from : to) / 88f * span;
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], x, bar.getHeight() / 2f, 0));
-        }
-    }
-
-    private static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-    }
-
-    private static View tab(Activity profile, String label) {
-        LinearLayout tabs = profile.findViewById(R.id.llCategory);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView tab = tabs.getChildAt(i).findViewById(R.id.txtCat);
-            if (tab.getText().toString().equals(label)) {
-                return tab;
-            }
-        }
-        throw new AssertionError(label + " is not a tab");
     }
 
     /** The names of the grid's artists from the given one on, as the grid shows them scrolled there. */
@@ -260,9 +201,5 @@ public class GalleryTest extends AppTest {
             out.append(i > from ? ", " : "").append(((TextView) cell.findViewById(R.id.txtName)).getText());
         }
         return out.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

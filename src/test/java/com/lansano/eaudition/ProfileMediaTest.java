@@ -33,10 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import static com.lansano.eaudition.ProfileTest.click;
 import static com.lansano.eaudition.ProfileTest.openDashboard;
-import static com.lansano.eaudition.ProfileTest.tab;
-import static com.lansano.eaudition.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +81,7 @@ public class ProfileMediaTest extends AppTest {
     @Test
     public void twoPhotosGoThroughTheCropScreenAndOneIsZoomedAndRemoved() throws IOException {
         MyDashBoardProfileActivity dashboard = openDashboard("1");
-        tab(dashboard, "Photos").performClick();
+        tapTab(dashboard, "Photos");
         assertEquals("Photo uploaded successfully", uploaded(dashboard, R.id.image1));
         assertEquals("Photo uploaded successfully", uploaded(dashboard, R.id.image2));
         View remove2 = dashboard.findViewById(R.id.ll_Remove2);
@@ -97,7 +94,7 @@ public class ProfileMediaTest extends AppTest {
         assertEquals("http://media.example/media/photo1_1.jpg", zoom.getIntent().getStringExtra("zoomimage"));
         assertEquals("Photo removed successfully", click(zoom.findViewById(R.id.txtRemoveImage)));
         assertTrue(zoom.isFinishing());
-        tab(dashboard, "Photos").performClick();
+        tapTab(dashboard, "Photos");
         idleUntil("one photo left", () -> remove2.getVisibility() == View.INVISIBLE);
         assertEquals("Photo removed successfully", click(dashboard.findViewById(R.id.ll_Remove1)));
         idleUntil("no photo left", () -> dashboard.findViewById(R.id.ll_Remove1).getVisibility() == View.INVISIBLE);
@@ -124,7 +121,7 @@ public class ProfileMediaTest extends AppTest {
     @Test
     public void withoutAVideoTheVideoTabAsksForOneAndUploadOpensTheUploadScreen() {
         MyDashBoardProfileActivity dashboard = openDashboard("1");
-        tab(dashboard, "Video").performClick();
+        tapTab(dashboard, "Video");
         idleUntil("the video", () -> text(dashboard, R.id.txtError).startsWith("Upload Your Introduction Video."));
         assertEquals(View.GONE, dashboard.findViewById(R.id.ll_video_view).getVisibility());
         dashboard.findViewById(R.id.ll_upload).performClick();
@@ -135,7 +132,7 @@ public class ProfileMediaTest extends AppTest {
     @Test
     public void aStoredVideoOpensInThePlayer() {
         MyDashBoardProfileActivity dashboard = openDashboard("2");
-        tab(dashboard, "Video").performClick();
+        tapTab(dashboard, "Video");
         idleUntil("the video", () -> dashboard.findViewById(R.id.ll_video_view).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.videoImagePlayButton).performClick();
         ExoVideoPlayerActivity player = (ExoVideoPlayerActivity) follow(dashboard);
@@ -144,7 +141,7 @@ public class ProfileMediaTest extends AppTest {
 
     /** The Experience section's list once the kinds are in (five of them). */
     private static RecyclerView experiences(MyDashBoardProfileActivity dashboard) {
-        tab(dashboard, "Experience").performClick();
+        tapTab(dashboard, "Experience");
         RecyclerView list = dashboard.findViewById(R.id.Experience_RecyclerView);
         RecyclerView.Adapter<?> before = list.getAdapter();
         idleUntil("the experience", () -> list.getAdapter() != before && list.getChildCount() == 5);
@@ -174,7 +171,7 @@ public class ProfileMediaTest extends AppTest {
         describe(list, "Theatre", "Ten plays with a college troupe");
         describe(list, "Film", "A short film at a festival");
         assertEquals("Your experience has been updated.", click(dashboard.findViewById(R.id.ll_Update_Experience)));
-        tab(dashboard, "About me").performClick();
+        tapTab(dashboard, "About me");
         RecyclerView again = experiences(dashboard);
         assertTrue(((RadioButton) dashboard.findViewById(R.id.radioExperience)).isChecked());
         assertEquals("Theatre\nTen plays with a college troupe\nFilm\nA short film at a festival\n",

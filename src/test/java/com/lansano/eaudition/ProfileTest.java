@@ -21,7 +21,6 @@ import com.lansano.eaudition.ui.TipAndHelpActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -44,30 +43,6 @@ public class ProfileTest extends AppTest {
         MyDashBoardProfileActivity dashboard = (MyDashBoardProfileActivity) follow(home);
         idleUntil("the profile", () -> MyDashBoardProfileActivity.isAbout);
         return dashboard;
-    }
-
-    /** The section tab of the profile with that title. */
-    static View tab(MyDashBoardProfileActivity dashboard, String title) {
-        ViewGroup tabs = dashboard.findViewById(R.id.llCategory);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView tab = tabs.getChildAt(i).findViewById(R.id.txtCat);
-            if (tab.getText().toString().equals(title)) {
-                return tab;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
-    static String text(MyDashBoardProfileActivity dashboard, int id) {
-        return ((TextView) dashboard.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks, then waits for the toast that the answer (or the app's own check) shows. */
-    static String click(View view) {
-        int toasts = ShadowToast.shownToastCount();
-        view.performClick();
-        idleUntil("a message", () -> ShadowToast.shownToastCount() > toasts);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The picker a field opens: once its list is in. */
@@ -165,7 +140,7 @@ public class ProfileTest extends AppTest {
         pick(dashboard, R.id.textLanguages, "English", "Hindi");
         assertEquals("Your profile has been updated.", click(dashboard.findViewById(R.id.ll_tick)));
 
-        tab(dashboard, "Physical Details").performClick();
+        tapTab(dashboard, "Physical Details");
         idleUntil("the physical details", () -> MyDashBoardProfileActivity.isPhysical);
         ((EditText) dashboard.findViewById(R.id.txt_Height)).setText("5.6");
         ((EditText) dashboard.findViewById(R.id.txt_Weight)).setText("57");
@@ -180,7 +155,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Asha R. Rao|20-Apr-1996|United States|New York|Acting, Modelling|English, Hindi",
                 text(again, R.id.EdtName) + "|" + text(again, R.id.txt_DoB) + "|" + text(again, R.id.txt_Country) + "|"
                         + text(again, R.id.txt_Location) + "|" + text(again, R.id.txt_Skills) + "|" + text(again, R.id.textLanguages));
-        tab(again, "Physical Details").performClick();
+        tapTab(again, "Physical Details");
         idleUntil("the physical details", () -> text(again, R.id.txt_EyeColor).equals("Green"));
         assertEquals("5.6|57|12.5|Brown", text(again, R.id.txt_Height) + "|" + text(again, R.id.txt_Weight) + "|"
                 + text(again, R.id.txt_Waist) + "|" + text(again, R.id.txt_hairColor));
@@ -240,18 +215,12 @@ public class ProfileTest extends AppTest {
     @Test
     public void theVideoTabsTipsOpenTheTipsAndHelp() {
         MyDashBoardProfileActivity dashboard = openDashboard("1");
-        tab(dashboard, "Video").performClick();
+        tapTab(dashboard, "Video");
         dashboard.findViewById(R.id.txtKeepClick).performClick();
         TipAndHelpActivity tips = (TipAndHelpActivity) follow(dashboard);
         idleUntil("the tips", () -> visibleText(tips.findViewById(R.id.recyclerView)).contains("Who sees my profile?"));
         assertTrue(visibleText(tips.findViewById(R.id.recyclerView)).startsWith("How do I make a good introduction video?\n"
                 + "Film in daylight, facing the camera, and keep it under two minutes.\n"));
-    }
-
-    private static String typed(MyDashBoardProfileActivity dashboard, int id, String text) {
-        EditText field = dashboard.findViewById(id);
-        field.setText(text);
-        return field.getText().toString();
     }
 
     /**
@@ -261,12 +230,12 @@ public class ProfileTest extends AppTest {
     @Test
     public void theMeasurementsKeepTheirLimits() {
         MyDashBoardProfileActivity d = openDashboard("1");
-        tab(d, "Physical Details").performClick();
+        tapTab(d, "Physical Details");
         idleUntil("the physical details", () -> MyDashBoardProfileActivity.isPhysical);
         assertEquals("5.4", text(d, R.id.txt_Height));
-        assertEquals("5.11 5.1 1.5 5.6", typed(d, R.id.txt_Height, "5.11") + " " + typed(d, R.id.txt_Height, "5.13") + " "
-                + typed(d, R.id.txt_Height, "11.5") + " " + typed(d, R.id.txt_Height, "56"));
-        assertEquals("1 3 4", typed(d, R.id.txt_Waist, "18") + " " + typed(d, R.id.txt_Chest, "31") + " " + typed(d, R.id.txt_Bust, "46"));
+        assertEquals("5.11 5.1 1.5 5.6", type(d, R.id.txt_Height, "5.11") + " " + type(d, R.id.txt_Height, "5.13") + " "
+                + type(d, R.id.txt_Height, "11.5") + " " + type(d, R.id.txt_Height, "56"));
+        assertEquals("1 3 4", type(d, R.id.txt_Waist, "18") + " " + type(d, R.id.txt_Chest, "31") + " " + type(d, R.id.txt_Bust, "46"));
         assertEquals("55", text(d, R.id.txt_Weight));
     }
 

@@ -42,18 +42,6 @@ public class SignUpTest extends AppTest {
         return signUp;
     }
 
-    /** Clicks, then waits for the toast that every answer (or the app's own check) shows. */
-    private static String click(Activity screen, int id) {
-        int toasts = ShadowToast.shownToastCount();
-        screen.findViewById(id).performClick();
-        idleUntil("a message", () -> ShadowToast.shownToastCount() > toasts);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** The country code popup after a search: its list. */
     private static ListView countries(SignUpActivity signUp, String search) {
         signUp.findViewById(R.id.group).performClick();
@@ -78,7 +66,7 @@ public class SignUpTest extends AppTest {
     private VarifyOTPActivity logIn(String number) {
         LoginActivity login = (LoginActivity) follow(clickThrough(openSignUp(), R.id.not_member_signin));
         type(login, R.id.edt_mobile_number, number);
-        click(login, R.id.txtSend);
+        click(login.findViewById(R.id.txtSend));
         Intent next = shadowOf(login).getNextStartedActivity();
         return next == null ? null : (VarifyOTPActivity) open(next);
     }
@@ -102,13 +90,13 @@ public class SignUpTest extends AppTest {
     public void signUpThenTheLoggedCodeLogsInAndOpensHome() {
         SignUpActivity signUp = openSignUp();
         fillGoodFields(signUp, "Ravi Kumar", "ravi@example.com");
-        click(signUp, R.id.txtSend);
+        click(signUp.findViewById(R.id.txtSend));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals("name Ravi Kumar, email ravi@example.com, mobile +91 9876543210, dob " + today + ", gender Female",
                 api.lastMatch("registered user \\d+: (.*)"));
         VarifyOTPActivity otp = (VarifyOTPActivity) follow(signUp);
         type(otp, R.id.edtOtp, codeSentTo("919876543210"));
-        click(otp, R.id.txtVerify);
+        click(otp.findViewById(R.id.txtVerify));
         Activity home = follow(otp);
         assertTrue(home instanceof MainActivity && !home.isFinishing());
         PrefrenceServices prefs = PrefrenceServices.getInstance();
@@ -121,13 +109,13 @@ public class SignUpTest extends AppTest {
         VarifyOTPActivity otp = logIn("9800000002");
         String wrong = String.format(Locale.US, "%06d", (Integer.parseInt(codeSentTo("919800000002")) + 1) % 1000000);
         type(otp, R.id.edtOtp, wrong);
-        assertEquals("Invalid OTP. Please enter the code sent to your mobile number.", click(otp, R.id.txtVerify));
+        assertEquals("Invalid OTP. Please enter the code sent to your mobile number.", click(otp.findViewById(R.id.txtVerify)));
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertFalse(PrefrenceServices.getInstance().getLoginStatus());
-        click(otp, R.id.txtResend);
+        click(otp.findViewById(R.id.txtResend));
         assertEquals(3, api.log().split("SMS to 919800000002:").length);
         type(otp, R.id.edtOtp, codeSentTo("919800000002"));
-        click(otp, R.id.txtVerify);
+        click(otp.findViewById(R.id.txtVerify));
         assertTrue(follow(otp) instanceof MainActivity);
     }
 
@@ -135,10 +123,10 @@ public class SignUpTest extends AppTest {
     public void anEmptyNameOrABadEmailShowsTheAppsMessageAndSendsNothing() {
         SignUpActivity signUp = openSignUp();
         fillGoodFields(signUp, "", "ravi@example.com");
-        assertEquals(signUp.getString(R.string.valid_name), click(signUp, R.id.txtSend));
+        assertEquals(signUp.getString(R.string.valid_name), click(signUp.findViewById(R.id.txtSend)));
         type(signUp, R.id.edt_user_name, "Ravi Kumar");
         type(signUp, R.id.edt_Email, "ravi@example");
-        assertEquals(signUp.getString(R.string.valid_email), click(signUp, R.id.txtSend));
+        assertEquals(signUp.getString(R.string.valid_email), click(signUp.findViewById(R.id.txtSend)));
         assertFalse(api.log().contains("newregister"));
     }
 
@@ -146,7 +134,7 @@ public class SignUpTest extends AppTest {
     public void aRegisteredNumberLogsInWithTheLoggedCode() {
         VarifyOTPActivity otp = logIn("9800000001");
         type(otp, R.id.edtOtp, codeSentTo("919800000001"));
-        click(otp, R.id.txtVerify);
+        click(otp.findViewById(R.id.txtVerify));
         assertTrue(follow(otp) instanceof MainActivity);
         PrefrenceServices prefs = PrefrenceServices.getInstance();
         assertTrue(prefs.getLoginStatus());
@@ -178,7 +166,7 @@ public class SignUpTest extends AppTest {
     public void theServersRefusalsAreShownAndGoNoFurther() {
         SignUpActivity signUp = openSignUp();
         fillGoodFields(signUp, "Asha R", "Asha@example.com");
-        assertEquals("This e-mail id is already registered.", click(signUp, R.id.txtSend));
+        assertEquals("This e-mail id is already registered.", click(signUp.findViewById(R.id.txtSend)));
         assertNull(shadowOf(signUp).getNextStartedActivity());
         assertNull(logIn("9999999999"));
         assertEquals("This mobile number is not registered. Please sign up.", ShadowToast.getTextOfLatestToast());

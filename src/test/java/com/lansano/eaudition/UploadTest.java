@@ -76,7 +76,7 @@ public class UploadTest extends AppTest {
 
     /** The upload screen as the profile's Video tab opens it. */
     private static UploadVideoActivity fromVideoTab(MyDashBoardProfileActivity dashboard) {
-        ProfileTest.tab(dashboard, "Video").performClick();
+        tapTab(dashboard, "Video");
         dashboard.findViewById(R.id.ll_upload).performClick();
         return (UploadVideoActivity) follow(dashboard);
     }
@@ -240,7 +240,4 @@ public class UploadTest extends AppTest {
         assertFalse(api.log().contains("submitfromprofile"));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

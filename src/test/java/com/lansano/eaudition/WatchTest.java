@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lansano.eaudition.ui.MainActivity;
@@ -47,10 +45,6 @@ public class WatchTest extends AppTest {
         idleUntil("the first two pages", () -> grid.getCount() == 13 && grid.getChildCount() > 0);
     }
 
-    private String header() {
-        return ((TextView) watch.findViewById(R.id.txtHeader)).getText().toString();
-    }
-
     /** The cells on screen, in order: "name rating views". */
     private String cells() {
         StringBuilder out = new StringBuilder();
@@ -73,17 +67,6 @@ public class WatchTest extends AppTest {
         throw new AssertionError(name + " is not on screen:\n" + cells());
     }
 
-    private void tapTab(ViewGroup tabs, String name) {
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView tab = tabs.getChildAt(i).findViewById(R.id.txtCat);
-            if (tab.getText().toString().equals(name)) {
-                tab.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + name);
-    }
-
     private void sortBy(int choice) {
         watch.findViewById(R.id.fab).performClick();
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
@@ -96,7 +79,7 @@ public class WatchTest extends AppTest {
     @Test
     public void opensFromHomeWithTheVideosOfAllCategories() {
         openWatch();
-        assertEquals("Watch & Rate(13)", header());
+        assertEquals("Watch & Rate(13)", text(watch, R.id.txtHeader));
         assertEquals("All\nActing\nSinging\nDancing\n", visibleText(watch.findViewById(R.id.llCategory)));
         assertEquals("Monologue: The Letter 8.5 120 Views\nStreet Play Scene 0 45 Views\nCourtroom Drama 7 300 Views\n"
                 + "Comedy Sketch 0 80 Views\n", cells());
@@ -105,8 +88,8 @@ public class WatchTest extends AppTest {
     @Test
     public void aCategoryShowsOnlyItsVideos() {
         openWatch();
-        tapTab(watch.findViewById(R.id.llCategory), "Singing");
-        idleUntil("the singing videos", () -> header().equals("Watch & Rate(4)") && grid.getChildCount() == 4);
+        tapTab(watch, "Singing");
+        idleUntil("the singing videos", () -> text(watch, R.id.txtHeader).equals("Watch & Rate(4)") && grid.getChildCount() == 4);
         assertEquals("Village Folk Song 10 210 Views\nEvening Raga 0 150 Views\nPop Cover Medley 0 95 Views\n"
                 + "Duet by the Sea 0 60 Views\n", cells());
     }
@@ -128,7 +111,7 @@ public class WatchTest extends AppTest {
         search.setIconified(false);
         search.setQuery("raga", false);
         idleUntil("the search results", () -> count.getText().toString().equals("(1)"));
-        assertEquals("Watch & Rate(1)", header());
+        assertEquals("Watch & Rate(1)", text(watch, R.id.txtHeader));
         idleUntil("one cell", () -> grid.getChildCount() == 1);
         assertEquals("Evening Raga 0 150 Views\n", cells());
 
@@ -184,7 +167,7 @@ public class WatchTest extends AppTest {
         idleUntil("the thanks", () -> "Thank you for rating".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(popup.isShowing());
 
-        tapTab(watch.findViewById(R.id.llCategory), "All");
+        tapTab(watch, "All");
         idleUntil("the new rating", () -> cells().startsWith("Monologue: The Letter 8 120 Views"));
         assertEquals(R.drawable.sharing_interface_copy, imageOf(cell("Monologue: The Letter")));
     }
@@ -225,8 +208,7 @@ public class WatchTest extends AppTest {
         RecyclerView recycler = home.findViewById(R.id.recyclerView);
         idleUntil("the home's videos", () -> recycler.getAdapter() != null);
         assertEquals(10, recycler.getAdapter().getItemCount());
-        LinearLayout tabs = (LinearLayout) ((View) recycler.getParent()).findViewById(R.id.llCategory);
-        tapTab(tabs, "Dancing");
+        tapTab(home, "Dancing");
         idleUntil("the dancing videos", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 4);
     }
 }

@@ -27,10 +27,6 @@ public class BubbleSeekBar extends View {
         done.setStrokeWidth(4 * density);
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
