@@ -136,13 +136,16 @@ public abstract class AppTest {
         root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
-    /** On a filter screen: opens the category whose label starts so ("Age("). */
+    /** On a filter screen: scrolls to the category whose label starts so ("Age(") and opens it. */
     public static void pickCategory(Activity screen, String label) {
         ListView list = screen.findViewById(R.id.listCategory);
         layout(screen);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.txtCat)).getText().toString().startsWith(label)) {
-                list.performItemClick(list.getChildAt(i), i, i);
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            layout(screen);
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (((TextView) row.findViewById(R.id.txtCat)).getText().toString().startsWith(label)) {
+                list.performItemClick(row, i, i);
                 layout(screen);
                 return;
             }

@@ -96,6 +96,18 @@ public class GalleryTest extends AppTest {
         idleUntil("no match", () -> text(gallery, R.id.txtError).equals("NO Artist Found in your search criteria"));
         assertEquals(null, grid.getAdapter());
         assertEquals("Artist Gallery(0)", text(gallery, R.id.txtHeader));
+        // Clear drops a dragged weight range as well as the ticks: the default filter's artists again
+        // (the eleven others with a picture)
+        gallery.findViewById(R.id.ll_filter).performClick();
+        Intent request = shadowOf(gallery).peekNextStartedActivityForResult().intent;
+        Activity screen = follow(gallery);
+        pickCategory(screen, "Weight(");
+        dragRange(screen.findViewById(R.id.rangeSeekbarWeight), 120, 0, 52);
+        screen.findViewById(R.id.txtClear).performClick();
+        screen.findViewById(R.id.txt_Apply).performClick();
+        shadowOf(gallery).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idleUntil("every artist", () -> grid.getAdapter() != null);
+        assertEquals("Artist Gallery(11)", text(gallery, R.id.txtHeader));
     }
 
     @Test

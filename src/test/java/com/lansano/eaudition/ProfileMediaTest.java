@@ -165,6 +165,12 @@ public class ProfileMediaTest extends AppTest {
     @Test
     public void anExperiencedArtistsKindsAndDescriptionsAreSavedAndReadBack() {
         MyDashBoardProfileActivity dashboard = openDashboard("1");
+        // leaving the tab before its lists arrive saves nothing
+        tapTab(dashboard, "Experience");
+        tapTab(dashboard, "Photos");
+        RecyclerView loading = dashboard.findViewById(R.id.Experience_RecyclerView);
+        idleUntil("the first lists", () -> loading.getAdapter() != null);
+        assertFalse(api.log().contains("/api/experience HTTP"));
         RecyclerView list = experiences(dashboard);
         assertTrue(((RadioButton) dashboard.findViewById(R.id.radioFresher)).isChecked());
         dashboard.findViewById(R.id.radioExperience).performClick();

@@ -136,7 +136,7 @@ public class ProfileTest extends AppTest {
         pick(dashboard, R.id.txt_Country, "United States");
         pick(dashboard, R.id.txt_Location, "New York");
         pick(dashboard, R.id.txt_city, "New York City");
-        pick(dashboard, R.id.ll_Skills, "Modelling", "Dancing");
+        pick(dashboard, R.id.txt_Skills, "Modelling", "Dancing");
         pick(dashboard, R.id.textLanguages, "English", "Hindi");
         assertEquals("Your profile has been updated.", click(dashboard.findViewById(R.id.ll_tick)));
 

@@ -557,6 +557,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         ll_Ethenicity.setOnClickListener(this);
         txt_Ethenicity.setOnClickListener(this);
         ll_Skills.setOnClickListener(this);
+        txt_Skills.setOnClickListener(this);
         llLanguages.setOnClickListener(this);
         textLanguages.setOnClickListener(this);
         ll_Artist_Type.setOnClickListener(this);
@@ -929,6 +930,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
 
     private void checkExperience() {
         isExperienceSelected = false;
+        // Before the experience lists arrive there is nothing to save.
+        if (RecyclerExperienceAdapter == null) {
+            return;
+        }
 
         Log.e("RADIO", radioCheckedExperience.getText().toString());
         if (radioCheckedExperience.getText().toString().equalsIgnoreCase("experienced")) {

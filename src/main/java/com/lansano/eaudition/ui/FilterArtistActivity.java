@@ -448,7 +448,10 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 tvMin.setText("0");
                 tvMax.setText("100");
                 // Each slider is moved back to the full range used by its labels: age 0–100,
-                // height 0–88 inches, weight 0–100, chest and bust 0–50, rating 0–10.
+                // height 0–88 inches, weight 0–100, chest and bust 0–50, rating 0–10. The ranges
+                // are emptied, because resetting the bars tells only their change listeners
+                // (height's resets its own values).
+                min = max = minWeight = maxWeight = minChest = maxChest = minBust = maxBust = minRating = maxRating = "";
                 rangeSeekbar5.setMinStartValue((float) 0).setMaxStartValue((float) 100).apply();
 
                 textMinHeight.setText("0");
