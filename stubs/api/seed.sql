@@ -25,19 +25,19 @@ UPDATE countries SET sortname = 'GB' WHERE id = 3;
 
 -- gallery: more artists, so that the gallery pages (ten a page), with types, heights (feet.inches),
 -- photos and experiences
-INSERT INTO users (id, name, email, mobile, dob, gender, country_id, state_id, city_id, skills, artist_type, height, weight, chest, bust, hair_color, eye_color, skin_color, avatar, views, elite, created_at) VALUES
-    (4, 'Rohan Mehta', 'rohan@example.com', '9800000004', '1993-06-02', 'Male', '1', '1', '1', 'Acting', 'Actor,Model', '5.10', '70', '40', '', 'Black', 'Brown', 'Wheatish', 'artist3.png', 120, 1, '2026-03-10 10:00:00'),
-    (5, 'Priya Nair', 'priya@example.com', '9800000005', '1999-11-15', 'Female', '1', '2', '3', 'Dancing', 'Dancer', '5.1', '50', '', '34', 'Black', 'Black', 'Fair', 'artist4.png', 90, 0, '2026-03-12 10:00:00'),
-    (6, 'Kabir Khan', 'kabir@example.com', '9800000006', '1988-02-20', 'Male', '1', '1', '2', 'Acting', 'Actor', '6.0', '78', '42', '', 'Brown', 'Brown', 'Wheatish', 'artist5.png', 300, 1, '2026-03-14 10:00:00'),
-    (7, 'Sara Thomas', 'sara@example.com', '5550000007', '1997-08-08', 'Female', '2', '3', '4', 'Singing', 'Singer', '5.5', '54', '', '33', 'Blonde', 'Blue', 'Fair', '', 15, 0, '2026-03-16 10:00:00'),
-    (8, 'Dev Patel', 'dev@example.com', '5550000008', '1994-04-01', 'Male', '2', '4', '5', 'Acting', 'Actor', '5.8', '68', '39', '', 'Black', 'Brown', 'Brown', 'artist3.png', 60, 0, '2026-03-18 10:00:00'),
-    (9, 'Nina Brooks', 'nina@example.com', '4470000009', '1996-12-24', 'Female', '3', '5', '6', 'Modelling,Acting', 'Model,Actor', '5.9', '56', '', '34', 'Brown', 'Green', 'Fair', 'artist4.png', 210, 0, '2026-03-20 10:00:00'),
-    (10, 'Arjun Das', 'arjun@example.com', '9800000010', '1991-07-19', 'Male', '1', '1', '1', 'Singing', 'Singer', '5.7', '65', '38', '', 'Black', 'Black', 'Brown', 'artist5.png', 45, 0, '2026-03-22 10:00:00'),
-    (11, 'Leela Iyer', 'leela@example.com', '9800000011', '2000-01-30', 'Female', '1', '2', '3', 'Acting', 'Actor', '5.3', '52', '', '32', 'Black', 'Brown', 'Wheatish', 'artist4.png', 75, 0, '2026-03-24 10:00:00'),
-    (12, 'Tom Harris', 'tom@example.com', '5550000012', '1992-05-05', 'Male', '2', '3', '4', 'Dancing', 'Dancer', '5.11', '72', '41', '', 'Brown', 'Blue', 'Fair', 'artist3.png', 33, 0, '2026-03-26 10:00:00'),
-    (13, 'Meera Joshi', 'meera@example.com', '9800000013', '1995-09-09', 'Female', '1', '1', '2', 'Acting,Singing', 'Actor,Singer', '5.4', '53', '', '33', 'Black', 'Brown', 'Wheatish', '', 150, 0, '2026-03-28 10:00:00'),
-    (14, 'Omar Said', 'omar@example.com', '4470000014', '1990-10-10', 'Male', '3', '5', '6', 'Modelling', 'Model', '6.2', '80', '43', '', 'Black', 'Brown', 'Brown', 'artist5.png', 180, 1, '2026-03-30 10:00:00'),
-    (15, 'Zoya Ali', 'zoya@example.com', '5550000015', '2001-03-03', 'Female', '2', '4', '5', 'Dancing', 'Dancer', '5.2', '48', '', '31', 'Black', 'Black', 'Fair', 'artist4.png', 20, 0, '2026-04-01 10:00:00');
+INSERT INTO users (id, name, email, country_code, mobile, dob, gender, country_id, state_id, city_id, skills, artist_type, height, weight, chest, bust, hair_color, eye_color, skin_color, avatar, views, elite, created_at) VALUES
+    (4, 'Rohan Mehta', 'rohan@example.com', '+91', '9800000004', '1993-06-02', 'Male', '1', '1', '1', 'Acting', 'Actor,Model', '5.10', '70', '40', '', 'Black', 'Brown', 'Wheatish', 'artist3.png', 120, 1, '2026-03-10 10:00:00'),
+    (5, 'Priya Nair', 'priya@example.com', '+91', '9800000005', '1999-11-15', 'Female', '1', '2', '3', 'Dancing', 'Dancer', '5.1', '50', '', '34', 'Black', 'Black', 'Fair', 'artist4.png', 90, 0, '2026-03-12 10:00:00'),
+    (6, 'Kabir Khan', 'kabir@example.com', '+91', '9800000006', '1988-02-20', 'Male', '1', '1', '2', 'Acting', 'Actor', '6.0', '78', '42', '', 'Brown', 'Brown', 'Wheatish', 'artist5.png', 300, 1, '2026-03-14 10:00:00'),
+    (7, 'Sara Thomas', 'sara@example.com', '+1', '5550000007', '1997-08-08', 'Female', '2', '3', '4', 'Singing', 'Singer', '5.5', '54', '', '33', 'Blonde', 'Blue', 'Fair', '', 15, 0, '2026-03-16 10:00:00'),
+    (8, 'Dev Patel', 'dev@example.com', '+1', '5550000008', '1994-04-01', 'Male', '2', '4', '5', 'Acting', 'Actor', '5.8', '68', '39', '', 'Black', 'Brown', 'Brown', 'artist3.png', 60, 0, '2026-03-18 10:00:00'),
+    (9, 'Nina Brooks', 'nina@example.com', '+44', '70000009', '1996-12-24', 'Female', '3', '5', '6', 'Modelling,Acting', 'Model,Actor', '5.9', '56', '', '34', 'Brown', 'Green', 'Fair', 'artist4.png', 210, 0, '2026-03-20 10:00:00'),
+    (10, 'Arjun Das', 'arjun@example.com', '+91', '9800000010', '1991-07-19', 'Male', '1', '1', '1', 'Singing', 'Singer', '5.7', '65', '38', '', 'Black', 'Black', 'Brown', 'artist5.png', 45, 0, '2026-03-22 10:00:00'),
+    (11, 'Leela Iyer', 'leela@example.com', '+91', '9800000011', '2000-01-30', 'Female', '1', '2', '3', 'Acting', 'Actor', '5.3', '52', '', '32', 'Black', 'Brown', 'Wheatish', 'artist4.png', 75, 0, '2026-03-24 10:00:00'),
+    (12, 'Tom Harris', 'tom@example.com', '+1', '5550000012', '1992-05-05', 'Male', '2', '3', '4', 'Dancing', 'Dancer', '5.11', '72', '41', '', 'Brown', 'Blue', 'Fair', 'artist3.png', 33, 0, '2026-03-26 10:00:00'),
+    (13, 'Meera Joshi', 'meera@example.com', '+91', '9800000013', '1995-09-09', 'Female', '1', '1', '2', 'Acting,Singing', 'Actor,Singer', '5.4', '53', '', '33', 'Black', 'Brown', 'Wheatish', '', 150, 0, '2026-03-28 10:00:00'),
+    (14, 'Omar Said', 'omar@example.com', '+44', '70000014', '1990-10-10', 'Male', '3', '5', '6', 'Modelling', 'Model', '6.2', '80', '43', '', 'Black', 'Brown', 'Brown', 'artist5.png', 180, 1, '2026-03-30 10:00:00'),
+    (15, 'Zoya Ali', 'zoya@example.com', '+1', '5550000015', '2001-03-03', 'Female', '2', '4', '5', 'Dancing', 'Dancer', '5.2', '48', '', '31', 'Black', 'Black', 'Fair', 'artist4.png', 20, 0, '2026-04-01 10:00:00');
 
 INSERT INTO artist_ratings (artist_id, user_id, rating) VALUES (15, 2, 8.5), (9, 3, 7.5), (4, 2, 6.0);
 INSERT INTO photos (user_id, slot, file) VALUES (15, 1, 'photo1.png'), (15, 2, 'photo2.png'), (15, 4, 'photo3.png');

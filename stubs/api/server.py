@@ -38,15 +38,19 @@ WORK = None
 
 
 def parse_body(content_type, body):
-    """Form fields and files of a urlencoded or multipart body."""
+    """Form fields and files of a urlencoded or multipart body. A part's bytes are those between its
+    headers and the line break before the next boundary, whatever type the part is given."""
     form, files = {}, {}
     if content_type.startswith('multipart/form-data'):
-        message = BytesParser(policy=HTTP).parsebytes(
-            b'Content-Type: ' + content_type.encode() + b'\r\n\r\n' + body)
-        for part in message.iter_parts():
+        boundary = BytesParser(policy=HTTP).parsebytes(
+            b'Content-Type: ' + content_type.encode() + b'\r\n\r\n').get_boundary().encode()
+        for chunk in (b'\r\n' + body).split(b'\r\n--' + boundary)[1:]:
+            head, _, payload = chunk.partition(b'\r\n\r\n')
+            if head.startswith(b'--'):  # the closing boundary
+                break
+            part = BytesParser(policy=HTTP).parsebytes(head.split(b'\r\n', 1)[-1] + b'\r\n\r\n')
             name = part.get_param('name', header='content-disposition')
             filename = part.get_filename()
-            payload = part.get_payload(decode=True) or b''
             if filename is not None:
                 files[name] = (filename, payload)
             else:
