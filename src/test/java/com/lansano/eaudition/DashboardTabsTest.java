@@ -99,8 +99,8 @@ public class DashboardTabsTest extends AppTest {
         logInAs("1");
         MyDashBoardProfileActivity dashboard = dashboard("3");
         RecyclerView list = rows(tab(dashboard, MyBookMarkedDashboardFragment.class), 2);
-        assertEquals("Voice for an animated series\neAudition for : Warm, expressive voices\n20-50 Years\nView details\n"
-                + "Dancer for a music video\neAudition for : Female dancers, any style\n18-30 Years\nView details\n", visibleText(list));
+        assertEquals("Voice for an animated series\neAudition for : Warm, expressive voices\n20-50 Years\nView details\nShare\nRemove\n"
+                + "Dancer for a music video\neAudition for : Female dancers, any style\n18-30 Years\nView details\nShare\nRemove\n", visibleText(list));
         clickIn(list, 1, R.id.txtDetails);
         Intent details = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ArtistsDetailsActivity.class.getName(), details.getComponent().getClassName());
