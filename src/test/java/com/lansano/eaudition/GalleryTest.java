@@ -18,6 +18,8 @@ import com.lansano.eaudition.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Consumer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,14 +100,11 @@ public class GalleryTest extends AppTest {
         assertEquals("Artist Gallery(0)", text(gallery, R.id.txtHeader));
         // Clear drops a dragged weight range as well as the ticks: the default filter's artists again
         // (the eleven others with a picture)
-        gallery.findViewById(R.id.ll_filter).performClick();
-        Intent request = shadowOf(gallery).peekNextStartedActivityForResult().intent;
-        Activity screen = follow(gallery);
-        pickCategory(screen, "Weight(");
-        dragRange(screen.findViewById(R.id.rangeSeekbarWeight), 120, 0, 52);
-        screen.findViewById(R.id.txtClear).performClick();
-        screen.findViewById(R.id.txt_Apply).performClick();
-        shadowOf(gallery).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        filter(gallery, screen -> {
+            pickCategory(screen, "Weight(");
+            dragRange(screen.findViewById(R.id.rangeSeekbarWeight), 120, 0, 52);
+            screen.findViewById(R.id.txtClear).performClick();
+        });
         idleUntil("every artist", () -> grid.getAdapter() != null);
         assertEquals("Artist Gallery(11)", text(gallery, R.id.txtHeader));
     }
@@ -195,12 +194,19 @@ public class GalleryTest extends AppTest {
 
     /** Opens the filter screen, ticks just the artist type, drags the height thumbs (inches), applies. */
     private static void filter(ArtistGalleryActivity gallery, String type, int minInches, int maxInches) {
+        filter(gallery, screen -> {
+            tickOnly(screen, "Artist type(", type);
+            pickCategory(screen, "Height(");
+            dragRange(screen.findViewById(R.id.rangeSeekbarHeight), 88, minInches, maxInches);
+        });
+    }
+
+    /** Opens the filter screen, makes the choices on it, applies and hands the result to the gallery. */
+    private static void filter(ArtistGalleryActivity gallery, Consumer<Activity> choices) {
         gallery.findViewById(R.id.ll_filter).performClick();
         Intent request = shadowOf(gallery).peekNextStartedActivityForResult().intent;
         Activity screen = follow(gallery);
-        tickOnly(screen, "Artist type(", type);
-        pickCategory(screen, "Height(");
-        dragRange(screen.findViewById(R.id.rangeSeekbarHeight), 88, minInches, maxInches);
+        choices.accept(screen);
         screen.findViewById(R.id.txt_Apply).performClick();
         shadowOf(gallery).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
