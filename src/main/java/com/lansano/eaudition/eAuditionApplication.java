@@ -1,9 +1,13 @@
 package com.lansano.eaudition;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -16,6 +20,19 @@ import java.util.Map;
 
 public class eAuditionApplication extends Application {
     String version;
+    private RequestQueue requestQueue;
+
+    /**
+     * The app's one Volley queue, made on first use and shared by every screen, so its dispatcher
+     * threads start once instead of with each request.
+     */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        eAuditionApplication app = (eAuditionApplication) context.getApplicationContext();
+        if (app.requestQueue == null) {
+            app.requestQueue = Volley.newRequestQueue(app);
+        }
+        return app.requestQueue;
+    }
 
     @Override
     public void onCreate() {

@@ -49,6 +49,16 @@ public class ApiServer extends ExternalResource {
         }
     }
 
+    /** Stops the stand-in, as a lost connection would: the app's requests fail until start(). */
+    public void stop() {
+        after();
+    }
+
+    /** Starts it again, with a fresh store seeded as before. */
+    public void start() throws IOException {
+        before();
+    }
+
     /** Writes SQL into the stand-in's store: test data that nothing in the app or the stand-in makes. */
     public void sql(String statements) {
         try {

@@ -314,8 +314,12 @@ public class AuditionsTest extends AppTest {
         apply(list, screen);
     }
 
+    /** Taps Filter until the filter categories, asked for beside the list, have arrived and it opens. */
     private static Activity openFilter(LiveAuditionsListingActivity list) {
-        list.findViewById(R.id.ll_filter).performClick();
+        idleUntil("the filter screen", () -> {
+            list.findViewById(R.id.ll_filter).performClick();
+            return shadowOf(list).peekNextStartedActivity() != null;
+        });
         return follow(list);
     }
 

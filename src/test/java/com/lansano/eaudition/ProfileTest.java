@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.lansano.eaudition.ui.EditPhoneNumber;
 import com.lansano.eaudition.ui.MainActivity;
 import com.lansano.eaudition.ui.MyDashBoardProfileActivity;
@@ -27,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +91,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void theDashboardOpensFromHomeWithTheHeaderAndTheEvaluationPopupOnce() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         MyDashBoardProfileActivity dashboard = openDashboard("1");
         idleUntil("the header", () -> text(dashboard, R.id.txt_LikesCount).equals("2 Likes"));
         assertEquals("Asha Rao|40 Views|8.5", text(dashboard, R.id.txtName) + "|" + text(dashboard, R.id.txtView)
@@ -102,6 +105,8 @@ public class ProfileTest extends AppTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         openDashboard("1");
         assertTrue(ShadowDialog.getShownDialogs().stream().skip(dialogs).noneMatch(d -> d.findViewById(R.id.imageCross) != null));
+        // home's and the dashboard's many requests all went through one queue, with its four network threads
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && !before.contains(t)).count());
     }
 
     @Test

@@ -21,9 +21,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 
 import java.io.File;
@@ -141,7 +141,7 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
         // 90 s before the error callback runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(this.getActivity());
         requestQueue.add(stringRequest);
     }
 

@@ -20,9 +20,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public class ArtistCompanyDetailsFragment extends Fragment {
         // take about 90 s to surface in the error callback.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(this.getActivity());
         requestQueue.add(stringRequest);
     }
 

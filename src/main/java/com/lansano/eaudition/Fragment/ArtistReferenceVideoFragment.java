@@ -19,10 +19,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
 
@@ -96,7 +96,7 @@ public class ArtistReferenceVideoFragment extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(this.getActivity());
         requestQueue.add(stringRequest);
     }
 

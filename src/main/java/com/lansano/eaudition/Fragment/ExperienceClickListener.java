@@ -13,7 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.lansano.eaudition.eAuditionApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,6 @@ class ExperienceClickListener implements View.OnClickListener {
         // Each attempt gets a 30 s timeout, with one retry. A backoff multiplier of 1 keeps the
         // retry at 30 s as well.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        // A new request queue is created on every click.
-        Volley.newRequestQueue(fragment.getActivity()).add(request);
+        eAuditionApplication.requestQueue(fragment.getActivity()).add(request);
     }
 }

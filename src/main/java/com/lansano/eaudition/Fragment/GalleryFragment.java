@@ -48,6 +48,7 @@ import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.DashboardMyVideoRecyclerAdapter;
 import com.lansano.eaudition.customView.UtilMethods;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.marshmallowpermissions.FragmentManagePermission;
 import com.lansano.eaudition.model.Experience;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
@@ -727,9 +728,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        // Volley.newRequestQueue builds and starts a fresh queue with its own worker threads on
-        // every call.
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -844,7 +843,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -980,7 +979,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -1076,7 +1075,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
 
     }
@@ -1194,7 +1193,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(strReq);
 
     }
@@ -1321,7 +1320,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -1410,7 +1409,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -1496,7 +1495,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -1575,7 +1574,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 

@@ -26,11 +26,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.MainWatchRecyclerAdapter;
 import com.lansano.eaudition.customView.UtilMethods;
+import com.lansano.eaudition.eAuditionApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,7 +210,7 @@ public class MainWatchFragment extends Fragment {
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 
         // Adding request to request queue
-        final RequestQueue rQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        final RequestQueue rQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         rQueue.add(jsonObjectRequest);
     }
     /**
@@ -336,7 +336,7 @@ public class MainWatchFragment extends Fragment {
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 
         // Adding request to request queue
-        final RequestQueue rQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        final RequestQueue rQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         rQueue.add(jsonObjectRequest);
     }
     /**

@@ -26,10 +26,10 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.MainCatRecyclerAdapter;
 import com.lansano.eaudition.customView.UtilMethods;
+import com.lansano.eaudition.eAuditionApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class MaineCompetitionFragment extends Fragment {
         // multiplier of 1 doubles that retry's timeout to 60 s, so onErrorResponse can take about
         // 90 s to arrive.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(jsonObjReq);
     }
 

@@ -39,11 +39,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.MyAccountSubscriptionAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.model.SubScriptionPlan;
 import com.lansano.eaudition.ui.NewSubscriptionActivity;
 import com.lansano.eaudition.ui.SignUpActivity;
@@ -244,8 +244,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
         // 30 s per attempt, with Volley's default retry count and backoff. A timed-out POST can
         // therefore reach the server more than once.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new RequestQueue is built for each call.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = eAuditionApplication.requestQueue(getActivity());
         queue.add(request);
     }
 
@@ -310,7 +309,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = eAuditionApplication.requestQueue(getActivity());
         queue.add(request);
     }
 
@@ -406,7 +405,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = eAuditionApplication.requestQueue(getActivity());
         queue.add(request);
     }
 
@@ -534,7 +533,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = eAuditionApplication.requestQueue(getActivity());
         queue.add(request);
     }
 
@@ -602,7 +601,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = eAuditionApplication.requestQueue(getActivity());
         queue.add(request);
     }
 
@@ -762,7 +761,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = eAuditionApplication.requestQueue(getActivity());
         queue.add(request);
     }
 }

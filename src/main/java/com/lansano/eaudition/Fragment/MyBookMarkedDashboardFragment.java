@@ -32,9 +32,9 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 import com.squareup.picasso.Picasso;
 
@@ -175,7 +175,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
         // The first attempt times out after 30 s, then one retry runs with a doubled 60 s timeout,
         // so errors can take about 90 s to arrive.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(jsonObjReq);
     }
 
@@ -367,7 +367,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
             };
 
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(stringRequest);
         }
 

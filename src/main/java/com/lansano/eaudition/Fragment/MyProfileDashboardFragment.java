@@ -60,7 +60,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
@@ -74,6 +73,7 @@ import com.lansano.eaudition.customView.UtilMethods;
 import com.lansano.eaudition.date.DatePicker;
 import com.lansano.eaudition.date.DatePickerDialog;
 import com.lansano.eaudition.date.SpinnerDatePickerDialogBuilder;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.marshmallowpermissions.FragmentManagePermission;
 import com.lansano.eaudition.marshmallowpermissions.PermissionResult;
 import com.lansano.eaudition.model.Experience;
@@ -1830,7 +1830,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -1907,7 +1907,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -1978,7 +1978,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2044,7 +2044,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2157,7 +2157,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2294,7 +2294,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2382,7 +2382,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2469,7 +2469,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2610,7 +2610,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2691,7 +2691,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -2785,7 +2785,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(postRequest);
         }
 
@@ -2881,7 +2881,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(postRequest);
     }
 
@@ -2972,7 +2972,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -3039,7 +3039,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(postRequest);
     }
 
@@ -3136,7 +3136,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -3267,7 +3267,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -3336,7 +3336,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -3405,7 +3405,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 
@@ -3471,7 +3471,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
         requestQueue.add(postRequest);
     }
 

@@ -19,10 +19,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
 
 import org.json.JSONArray;
@@ -105,7 +105,7 @@ public class MyPromotionDashboardFragment extends Fragment {
             }
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 

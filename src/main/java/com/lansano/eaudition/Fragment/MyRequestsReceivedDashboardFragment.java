@@ -20,10 +20,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 import com.lansano.eaudition.ui.LiveAuditionsListingActivity;
 import com.squareup.picasso.Picasso;
@@ -114,7 +114,7 @@ public class MyRequestsReceivedDashboardFragment extends Fragment {
             }
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 

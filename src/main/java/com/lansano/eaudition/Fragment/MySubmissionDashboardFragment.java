@@ -32,11 +32,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.customView.BubbleSeekBar;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
 import com.lansano.eaudition.ui.LiveAuditionsListingActivity;
 
@@ -178,7 +178,7 @@ public class MySubmissionDashboardFragment extends Fragment {
         };
 
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
 
@@ -439,7 +439,7 @@ public class MySubmissionDashboardFragment extends Fragment {
             };
 
             strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(strReq);
         }
 
@@ -501,7 +501,7 @@ public class MySubmissionDashboardFragment extends Fragment {
             };
 
             strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(strReq);
         }
 

@@ -13,7 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.lansano.eaudition.eAuditionApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +103,7 @@ class SaveExperienceClickListener implements View.OnClickListener {
             // Each attempt gets a 30 s timeout, with one retry. The retry also uses 30 s, since
             // the backoff is 1.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-            Volley.newRequestQueue(adapter.fragment.getActivity()).add(request);
+            eAuditionApplication.requestQueue(adapter.fragment.getActivity()).add(request);
         } else {
             // Only the no-selection case shows a toast here. The missing-description case was
             // already reported in the first loop.

@@ -24,10 +24,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.GalleryDetailsActivity;
 import com.lansano.eaudition.ui.LikesViewActivity;
 
@@ -237,7 +237,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // Allows 30 seconds per attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -298,7 +298,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 

@@ -39,10 +39,10 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.customView.MySeekBar;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.WatchDetails;
 
 import java.util.ArrayList;
@@ -553,8 +553,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
-        // Each call creates a new request queue instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -664,7 +663,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 

@@ -38,10 +38,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.customView.MySeekBar;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.ui.WatchDetails;
 
 import java.util.ArrayList;
@@ -245,8 +245,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         // A fresh list is made for each fetch. An adapter built earlier keeps the list it was
         // given rather than seeing the new rows.
         listRating = new ArrayList<HashMap<String,String>>();
-        // Each call builds its own request queue for this one request.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://service.example/public/index.php/api/getratings",
                 response -> {
@@ -682,7 +681,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
     private void SubmitRating(final String id, final String rate, final Dialog dialog) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://service.example/public/index.php/api/ratewatch",
                 response -> {

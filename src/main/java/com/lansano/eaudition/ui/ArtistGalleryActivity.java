@@ -34,10 +34,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.ArtistGalleryListingAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.model.FilterCategory;
 import com.lansano.eaudition.model.FilterSubCategory;
 
@@ -484,7 +484,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -608,7 +608,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
         stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueueSearch = Volley.newRequestQueue(getApplicationContext());
+        requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueueSearch.add(stringRequestSearch);
     }
 
@@ -861,7 +861,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -1358,7 +1358,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 }

@@ -39,7 +39,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.appevents.AppEventsLogger;
 import com.lansano.eaudition.ConnectionDetector;
 import com.lansano.eaudition.Fragment.ArtistAuditionDescriptionFragment;
@@ -52,6 +51,7 @@ import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.ViewPagerAdapter;
 import com.lansano.eaudition.customView.TextViewMedium;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.marshmallowpermissions.FragmentActivityManagePermission;
 import com.lansano.eaudition.marshmallowpermissions.PermissionResult;
 import com.squareup.picasso.Picasso;
@@ -709,8 +709,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         int socketTimeout1 = 30000;//30 seconds
         RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
         strReq.setRetryPolicy(policy1);
-        // Each call creates and starts a new RequestQueue with its own dispatcher threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
 
     }
@@ -809,7 +808,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         int socketTimeout1 = 30000;//30 seconds
         RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
         strReq.setRetryPolicy(policy1);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
 
     }
@@ -908,7 +907,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
 
         strReq.setRetryPolicy(policy1);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
 
@@ -986,7 +985,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
 
         strReq.setRetryPolicy(policy1);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
 
@@ -1127,7 +1126,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         int socketTimeout1 = 30000;//30 seconds
         RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
         strReq.setRetryPolicy(policy1);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
 
@@ -1197,7 +1196,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         int socketTimeout1 = 30000;//30 seconds
         RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
         strReq.setRetryPolicy(policy1);
-        RequestQueue requestQueue = Volley.newRequestQueue(ArtistsDetailsActivity.this);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(ArtistsDetailsActivity.this);
         requestQueue.add(strReq);
     }
     /**

@@ -25,11 +25,11 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.Fragment.GalleryFragment;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.ViewPagerAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -312,7 +312,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The queue is built from the application context, so it holds no reference to this
         // activity.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(stringRequest);
     }
 
     @SuppressLint("SetTextI18n")
@@ -368,7 +368,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(stringRequest);
 
     }
 
@@ -444,7 +444,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(stringRequest);
 
     }
 

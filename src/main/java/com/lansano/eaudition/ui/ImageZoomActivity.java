@@ -19,10 +19,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
+import com.lansano.eaudition.eAuditionApplication;
 import com.jsibbold.zoomage.ZoomageView;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class ImageZoomActivity extends Activity implements View.OnClickListener{
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 

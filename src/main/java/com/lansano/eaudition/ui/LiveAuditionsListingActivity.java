@@ -29,10 +29,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.LiveAuditionsListingAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.model.FilterCategory;
 import com.lansano.eaudition.model.FilterSubCategory;
 
@@ -575,9 +575,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 30000,
                 1,
                 1.0f));
-        // Every call makes a new RequestQueue and does not keep it. The request cannot be
-        // cancelled from here later.
-        Volley.newRequestQueue(getApplicationContext()).add(strReq);
+        // The request is not kept, so it cannot be cancelled from here later.
+        eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
     /**
@@ -688,7 +687,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 1.0f));
         // The queue is kept so the next keystroke can cancel this request before it sends a newer
         // one.
-        requestQueueSearch = Volley.newRequestQueue(getApplicationContext());
+        requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueueSearch.add(stringRequestSearch);
     }
 
@@ -1106,7 +1105,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 30000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(strReq);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
     /**
@@ -1197,6 +1196,6 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 30000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(strReq);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 }

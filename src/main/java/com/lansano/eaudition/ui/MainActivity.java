@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.Fragment.MainShareFragment;
@@ -27,6 +26,7 @@ import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.MainGalleryRecyclerAdapter;
 import com.lansano.eaudition.adapter.ViewPagerAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        eAuditionApplication.requestQueue(this).add(request);
     }
 
     private void openPage(String url, String header) {

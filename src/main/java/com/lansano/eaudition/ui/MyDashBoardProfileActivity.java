@@ -43,7 +43,6 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.Fragment.MyAccountFragment;
 import com.lansano.eaudition.Fragment.MyBookMarkedDashboardFragment;
@@ -56,6 +55,7 @@ import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.ViewPagerAdapter;
 import com.lansano.eaudition.cropImage.CropImage;
 import com.lansano.eaudition.cropImage.CropImageView;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.marshmallowpermissions.FragmentActivityManagePermission;
 import com.lansano.eaudition.marshmallowpermissions.PermissionResult;
 import com.squareup.picasso.Picasso;
@@ -440,7 +440,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                 postRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                RequestQueue requestQueue = Volley.newRequestQueue(MyDashBoardProfileActivity.this.getApplicationContext());
+                RequestQueue requestQueue = eAuditionApplication.requestQueue(MyDashBoardProfileActivity.this.getApplicationContext());
                 requestQueue.add(postRequest);
             }
         });
@@ -512,7 +512,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                 postRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                RequestQueue requestQueue = Volley.newRequestQueue(MyDashBoardProfileActivity.this.getApplicationContext());
+                RequestQueue requestQueue = eAuditionApplication.requestQueue(MyDashBoardProfileActivity.this.getApplicationContext());
                 requestQueue.add(postRequest);
             }
         });
@@ -648,7 +648,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         postRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(postRequest);
     }
 
@@ -763,7 +763,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         postRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(postRequest);
     }
 
@@ -834,7 +834,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         postRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(this);
         requestQueue.add(postRequest);
     }
 
@@ -1071,7 +1071,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         postRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(postRequest);
     }
 

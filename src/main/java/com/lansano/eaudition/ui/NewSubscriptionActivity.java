@@ -16,11 +16,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.SubscriptionPlansAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.model.SubScriptionPlan;
 
 import org.json.JSONArray;
@@ -162,7 +162,7 @@ public class NewSubscriptionActivity extends Activity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(request);
+        eAuditionApplication.requestQueue(activity).add(request);
     }
 
     private static void showpDialog(ProgressDialog pDialog) {

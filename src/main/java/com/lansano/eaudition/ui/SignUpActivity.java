@@ -42,7 +42,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
@@ -50,6 +49,7 @@ import com.lansano.eaudition.adapter.CountryCodeAdapter;
 import com.lansano.eaudition.date.DatePicker;
 import com.lansano.eaudition.date.DatePickerDialog;
 import com.lansano.eaudition.date.SpinnerDatePickerDialogBuilder;
+import com.lansano.eaudition.eAuditionApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -260,8 +260,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         // The first attempt waits 30000 ms. With one retry and multiplier 1, the retry waits 60000
         // ms, so an error can take about 90 s to appear.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -429,7 +428,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         // A timed-out registration POST is sent once more under this policy, so the server can
         // receive it twice.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

@@ -17,8 +17,8 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
+import com.lansano.eaudition.eAuditionApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +115,7 @@ class UploadVideoActivity$4$2 implements View.OnClickListener {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        RequestQueue requestQueue = eAuditionApplication.requestQueue(activity.getApplicationContext());
         requestQueue.add(jsonObjectRequest);
     }
 }

@@ -48,13 +48,13 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.ConnectionDetector;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.Retrofit.RetrofitClient;
 import com.lansano.eaudition.Retrofit.RetrofitInterface;
 import com.lansano.eaudition.Util;
+import com.lansano.eaudition.eAuditionApplication;
 import com.lansano.eaudition.marshmallowpermissions.ActivityManagePermission;
 import com.lansano.eaudition.marshmallowpermissions.PermissionResult;
 import com.lansano.eaudition.model.AddSubmissionResponse;
@@ -604,7 +604,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(stringRequest);
+        eAuditionApplication.requestQueue(this).add(stringRequest);
 
     }
 
@@ -968,7 +968,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(stringRequest);
+        eAuditionApplication.requestQueue(this).add(stringRequest);
     }
 
     /**
@@ -1061,8 +1061,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // Uses the application context for the queue, unlike the other requests in this class.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(stringRequest);
     }
 
     @Override

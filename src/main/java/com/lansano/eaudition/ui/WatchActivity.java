@@ -32,10 +32,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.adapter.WatchGridListingAdapter;
+import com.lansano.eaudition.eAuditionApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -352,7 +352,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
         // 30 s timeout with one retry. A backoff multiplier of 1.0 doubles the timeout for the
         // retry, to 60 s.
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(strReq);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
     /**
@@ -481,7 +481,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
         stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 
         // Kept in a field so the next keystroke can cancel this request.
-        requestQueueSearch = Volley.newRequestQueue(getApplicationContext());
+        requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueueSearch.add(stringRequestSearch);
 
 
@@ -538,7 +538,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
         });
 
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(strReq);
+        eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
     @Override
