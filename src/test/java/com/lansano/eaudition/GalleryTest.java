@@ -18,6 +18,7 @@ import com.lansano.eaudition.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -154,7 +155,7 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
-    public void homeArtistRowFillsAndItsLikeWorks() {
+    public void homeArtistRowFillsAndItsLikeWorks() throws IOException {
         logInAs("1");
         MainActivity home = launch(MainActivity.class, new Intent());
         RecyclerView artists = home.findViewById(R.id.recyclerArtists);
@@ -162,6 +163,10 @@ public class GalleryTest extends AppTest {
         assertEquals(10, artists.getAdapter().getItemCount());
         View first = artists.getChildAt(0);
         assertTrue(visibleText(first).startsWith("Dancer\n20 Views\n0 Likes"));
+        // a like that cannot reach the server leaves the next one counting from the same number
+        api.stop();
+        assertEquals("Cannot connect to Internet...Please check your connection!", click(first.findViewById(R.id.img_BookMark)));
+        api.start();
         first.findViewById(R.id.img_BookMark).performClick();
         idleUntil("the like", () -> visibleText(artists.getChildAt(0)).contains("1 Likes"));
         artists.getChildAt(0).findViewById(R.id.txt_LikesCount).performClick();

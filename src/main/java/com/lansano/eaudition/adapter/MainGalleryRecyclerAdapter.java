@@ -108,14 +108,12 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
         // The map is read at click time, so it reflects the last confirmed server state. The new
         // count is worked out before the request and sent along; for example, 7 likes becomes 8 on
-        // like. The map takes it only on success.
+        // like. The map, and the rebound row, take it only on success.
         holder.img_BookMark.setOnClickListener(view -> {
             if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("0")) {
-                holder.LikeCount = holder.LikeCount + 1;
-                addLike(holder.jobId, i, holder.LikeCount);
+                addLike(holder.jobId, i, holder.LikeCount + 1);
             } else if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("1")) {
-                holder.LikeCount = holder.LikeCount - 1;
-                Removelike(holder.jobId, i, holder.LikeCount);
+                Removelike(holder.jobId, i, holder.LikeCount - 1);
             }
         });
         // The row's "id" is passed so the likes screen can load who liked this artist.
