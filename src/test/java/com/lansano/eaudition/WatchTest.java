@@ -210,5 +210,12 @@ public class WatchTest extends AppTest {
         assertEquals(10, recycler.getAdapter().getItemCount());
         tapTab(home, "Dancing");
         idleUntil("the dancing videos", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 4);
+        // two tabs tapped at once (four videos each): the grid holds one tab's videos, not both
+        int[] answered = {0};
+        eAuditionApplication.requestQueue(home).addRequestFinishedListener(request -> answered[0] += request.getUrl().endsWith("getwatch") ? 1 : 0);
+        tapTab(home, "Singing");
+        tapTab(home, "Dancing");
+        idleUntil("both answers", () -> answered[0] == 2);
+        assertEquals(4, recycler.getAdapter().getItemCount());
     }
 }

@@ -50,7 +50,6 @@ public class MainWatchFragment extends Fragment {
 
     RecyclerView recyclerView;
     private MainWatchRecyclerAdapter RecyclerAdapter;
-    ArrayList<HashMap<String, String>> listProduct = new ArrayList<>();
     TextView txtError;
     /**
      * id is sent as "cat" and changes with the tapped tab; the first tab always sends "0".
@@ -112,7 +111,7 @@ public class MainWatchFragment extends Fragment {
      * list.
      */
     private void getWatchData(final String selected) {
-        listProduct = new ArrayList<>();
+        ArrayList<HashMap<String, String>> listProduct = new ArrayList<>();
 
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://democasting.example/public/index.php/api/getwatch", response -> {
