@@ -16,6 +16,8 @@ import com.lansano.eaudition.ui.WatchActivity;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,7 +206,8 @@ public class WatchTest extends AppTest {
     @Test
     public void homesWatchTabFillsAndFilters() {
         logInAs("1");
-        MainActivity home = launch(MainActivity.class, new Intent());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity home = screen.get();
         RecyclerView recycler = home.findViewById(R.id.recyclerView);
         idleUntil("the home's videos", () -> recycler.getAdapter() != null);
         assertEquals(10, recycler.getAdapter().getItemCount());
@@ -217,5 +220,10 @@ public class WatchTest extends AppTest {
         tapTab(home, "Dancing");
         idleUntil("both answers", () -> answered[0] == 2);
         assertEquals(4, recycler.getAdapter().getItemCount());
+        // a tab tapped as home is left, the connection lost: its failure comes after and shows nothing
+        api.stop();
+        tapTab(home, "Acting");
+        screen.pause().stop().destroy();
+        idleUntil("the failed answer", () -> answered[0] == 3);
     }
 }

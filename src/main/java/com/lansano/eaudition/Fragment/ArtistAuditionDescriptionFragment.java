@@ -77,6 +77,9 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
         showpDialog();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.GetDescaudition, response -> {
+            if (!isAdded()) {
+                return;
+            }
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -108,6 +111,9 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
             // Placed after the catch so the dialog closes even when parsing fails.
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             hidepDialog();
             // Any VolleyError type not listed below keeps its own toString() text as the message.
             String msg = error.toString();

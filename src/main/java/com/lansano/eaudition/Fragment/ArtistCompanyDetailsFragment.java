@@ -90,6 +90,9 @@ public class ArtistCompanyDetailsFragment extends Fragment {
         showpDialog();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.GetAuditionerDetails, response -> {
+            if (!isAdded()) {
+                return;
+            }
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -139,6 +142,9 @@ public class ArtistCompanyDetailsFragment extends Fragment {
             // Runs after the catch, so a JSON error still closes the dialog before returning.
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             // The dialog is hidden first so it does not stay on screen behind the error toast.
             hidepDialog();
             String msg = error.toString();

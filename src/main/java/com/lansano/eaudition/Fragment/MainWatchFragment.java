@@ -173,6 +173,9 @@ public class MainWatchFragment extends Fragment {
 
         }
                 , error -> {
+            if (!isAdded()) {
+                return;
+            }
             // AuthFailureError shares the connection message; error types not listed show
             // error.toString().
             String errorMessage = error.toString();
@@ -312,6 +315,9 @@ public class MainWatchFragment extends Fragment {
 
         }
                 , error -> {
+            if (!isAdded()) {
+                return;
+            }
 
             String errorMessage = error.toString();
 

@@ -94,6 +94,9 @@ public class MaineCompetitionFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // This stays false unless Status is exactly "True" (case-sensitive) and
                         // the whole array parses. An item missing CatId, catName or image throws,
                         // and that discards the entire list, not just that item.
@@ -134,6 +137,9 @@ public class MaineCompetitionFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String errorMsg = error.toString();
                 if (error instanceof NetworkError) {

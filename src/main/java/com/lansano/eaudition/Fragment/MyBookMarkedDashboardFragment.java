@@ -96,6 +96,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // This stays false unless status is exactly "true" and every item has all
                         // eight keys. One missing key throws, the whole list is dropped, and
                         // product_not_found is shown.
@@ -142,6 +145,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String errorMsg = error.toString();
                 // In Volley, NoConnectionError extends NetworkError, so it gets this first
@@ -316,6 +322,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
             showpDialog();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/deletebookmark",
                     response -> {
+                        if (!isAdded()) {
+                            return;
+                        }
                         String success;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -340,6 +349,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                         Toast.makeText(context, success, Toast.LENGTH_LONG).show();
                     },
                     error -> {
+                        if (!isAdded()) {
+                            return;
+                        }
                         hidepDialog();
                         String errorMsg = error.toString();
                         if (error instanceof NetworkError) {

@@ -97,6 +97,9 @@ public class MySubmissionDashboardFragment extends Fragment {
         showpDialog();
         ArrayList<HashMap<String, String>> mItems = new ArrayList<>();
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/getmysubmission", response -> {
+            if (!isAdded()) {
+                return;
+            }
             boolean found = false;
             JSONObject jObj = null;
             try {
@@ -152,6 +155,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
 
             hidepDialog();
             String msg = error.toString();
@@ -388,6 +394,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     "https://casting.example/public/index.php/api/followup", response -> {
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -411,6 +420,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
 
             }, error -> {
+                if (!isAdded()) {
+                    return;
+                }
 
                 getFragment().hidepDialog();
                 String msg = error.toString();
@@ -450,6 +462,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     "https://casting.example/public/index.php/api/withdraw", response -> {
+                if (!isAdded()) {
+                    return;
+                }
                 String msg="";
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -475,6 +490,9 @@ public class MySubmissionDashboardFragment extends Fragment {
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
             }, error -> {
+                if (!isAdded()) {
+                    return;
+                }
 
                 getFragment().hidepDialog();
                 String msg = error.toString();
