@@ -416,6 +416,8 @@ public class MySubmissionDashboardFragment extends Fragment {
                     // JSON error
                     e.printStackTrace();
                    String errorMsg = e.toString();
+                    hidepDialog();
+                    Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -485,6 +487,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                     // JSON error
                     e.printStackTrace();
                     msg = e.toString();
+                    getFragment().hidepDialog();
                 }
 
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
