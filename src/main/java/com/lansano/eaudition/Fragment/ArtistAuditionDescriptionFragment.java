@@ -77,6 +77,9 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
         showpDialog();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.GetDescaudition, response -> {
+            if (!isAdded()) {
+                return;
+            }
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -108,6 +111,9 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
             // Placed after the catch so the dialog closes even when parsing fails.
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             hidepDialog();
             // Any VolleyError type not listed below keeps its own toString() text as the message.
             String msg = error.toString();
@@ -174,10 +180,10 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
                 root.mkdirs();
             }
             File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(gpxfile)) {
+                writer.append(sBody);
+                writer.flush();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -50,7 +50,6 @@ public class MainWatchFragment extends Fragment {
 
     RecyclerView recyclerView;
     private MainWatchRecyclerAdapter RecyclerAdapter;
-    ArrayList<HashMap<String, String>> listProduct = new ArrayList<>();
     TextView txtError;
     /**
      * id is sent as "cat" and changes with the tapped tab; the first tab always sends "0".
@@ -112,7 +111,7 @@ public class MainWatchFragment extends Fragment {
      * list.
      */
     private void getWatchData(final String selected) {
-        listProduct = new ArrayList<>();
+        ArrayList<HashMap<String, String>> listProduct = new ArrayList<>();
 
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://democasting.example/public/index.php/api/getwatch", response -> {
@@ -174,6 +173,9 @@ public class MainWatchFragment extends Fragment {
 
         }
                 , error -> {
+            if (!isAdded()) {
+                return;
+            }
             // AuthFailureError shares the connection message; error types not listed show
             // error.toString().
             String errorMessage = error.toString();
@@ -313,6 +315,9 @@ public class MainWatchFragment extends Fragment {
 
         }
                 , error -> {
+            if (!isAdded()) {
+                return;
+            }
 
             String errorMessage = error.toString();
 

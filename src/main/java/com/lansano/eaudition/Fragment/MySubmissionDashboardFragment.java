@@ -97,6 +97,9 @@ public class MySubmissionDashboardFragment extends Fragment {
         showpDialog();
         ArrayList<HashMap<String, String>> mItems = new ArrayList<>();
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/getmysubmission", response -> {
+            if (!isAdded()) {
+                return;
+            }
             boolean found = false;
             JSONObject jObj = null;
             try {
@@ -152,6 +155,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
 
             hidepDialog();
             String msg = error.toString();
@@ -388,6 +394,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     "https://casting.example/public/index.php/api/followup", response -> {
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -407,10 +416,15 @@ public class MySubmissionDashboardFragment extends Fragment {
                     // JSON error
                     e.printStackTrace();
                    String errorMsg = e.toString();
+                    hidepDialog();
+                    Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
 
 
             }, error -> {
+                if (!isAdded()) {
+                    return;
+                }
 
                 getFragment().hidepDialog();
                 String msg = error.toString();
@@ -450,6 +464,9 @@ public class MySubmissionDashboardFragment extends Fragment {
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     "https://casting.example/public/index.php/api/withdraw", response -> {
+                if (!isAdded()) {
+                    return;
+                }
                 String msg="";
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -470,11 +487,15 @@ public class MySubmissionDashboardFragment extends Fragment {
                     // JSON error
                     e.printStackTrace();
                     msg = e.toString();
+                    getFragment().hidepDialog();
                 }
 
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
             }, error -> {
+                if (!isAdded()) {
+                    return;
+                }
 
                 getFragment().hidepDialog();
                 String msg = error.toString();
