@@ -57,6 +57,9 @@ abstract class ArtistHtmlFragment extends Fragment {
     private void getData() {
         showpDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
+            if (!isAdded()) {
+                return;
+            }
             String text = "";
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -73,6 +76,9 @@ abstract class ArtistHtmlFragment extends Fragment {
             }
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             hidepDialog();
             // As the production house's tab words it.
             String msg = error instanceof AuthFailureError ? "AuthFailureError...Please try again after some time!!" : Constant.errorMessage(error);

@@ -59,6 +59,9 @@ public class ArtistReferenceVideoFragment extends Fragment {
         showpDialog();
         ArrayList<HashMap<String, String>> mItems = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.Getauditionrefer, response -> {
+            if (!isAdded()) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("status").equals("true")) {
@@ -83,6 +86,9 @@ public class ArtistReferenceVideoFragment extends Fragment {
             }
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             hidepDialog();
             // As the production house's tab words it.
             String msg = error instanceof AuthFailureError ? "AuthFailureError...Please try again after some time!!" : Constant.errorMessage(error);

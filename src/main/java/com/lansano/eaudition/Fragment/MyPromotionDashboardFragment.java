@@ -64,6 +64,9 @@ public class MyPromotionDashboardFragment extends Fragment {
         showpDialog();
         ArrayList<HashMap<String, String>> mItems = new ArrayList<>();
         StringRequest strReq = new StringRequest(Request.Method.POST, Constant.MyPromotions, response -> {
+            if (!isAdded()) {
+                return;
+            }
             try {
                 JSONObject jObj = new JSONObject(response);
                 if (jObj.getString("status").equals("true")) {
@@ -94,6 +97,9 @@ public class MyPromotionDashboardFragment extends Fragment {
             }
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             hidepDialog();
             Toast.makeText(getActivity(), Constant.errorMessage(error), Toast.LENGTH_SHORT).show();
         }) {

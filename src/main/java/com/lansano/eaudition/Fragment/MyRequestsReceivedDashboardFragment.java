@@ -69,6 +69,9 @@ public class MyRequestsReceivedDashboardFragment extends Fragment {
         showpDialog();
         ArrayList<HashMap<String, String>> mItems = new ArrayList<>();
         StringRequest strReq = new StringRequest(Request.Method.POST, Constant.receauditions, response -> {
+            if (!isAdded()) {
+                return;
+            }
             try {
                 JSONObject jObj = new JSONObject(response);
                 if (jObj.getString("status").equals("true")) {
@@ -103,6 +106,9 @@ public class MyRequestsReceivedDashboardFragment extends Fragment {
             }
             hidepDialog();
         }, error -> {
+            if (!isAdded()) {
+                return;
+            }
             hidepDialog();
             Toast.makeText(getActivity(), Constant.errorMessage(error), Toast.LENGTH_SHORT).show();
         }) {
