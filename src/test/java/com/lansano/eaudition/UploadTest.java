@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -133,6 +134,12 @@ public class UploadTest extends AppTest {
         pick(upload, video);
         assertEquals("0 MB", text(upload, R.id.txtSize));
         ((EditText) upload.findViewById(R.id.edtComment)).setText("Pip, in one take");
+        // the connection lost at the first try: the failure is shown and Upload can be tapped again
+        api.stop();
+        upload(upload, true);
+        idleUntil("the failure", () -> text(upload, R.id.txtMsg).startsWith("Network Issue"));
+        assertTrue(upload.findViewById(R.id.btnUpload).isEnabled());
+        api.start();
         upload(upload, true);
         TextView percentage = upload.findViewById(R.id.txtPercentage);
         stepUntil("the percentage", () -> percentage.getVisibility() == View.VISIBLE);
@@ -174,10 +181,18 @@ public class UploadTest extends AppTest {
     @Test
     public void theVideoTabsUploadReplacesTheIntroVideoWhichThenPlays() throws IOException {
         MyDashBoardProfileActivity dashboard = openDashboard("2");
+        UploadVideoActivity first = fromVideoTab(dashboard);
+        assertEquals(View.GONE, first.findViewById(R.id.rl_addComment).getVisibility());
+        // a video picked, then Back; Upload again: the screen, restarted as the picker closes
+        // before its result arrives, stays for the new pick
+        pick(first, video("first.mp4", 100 * 1024));
+        first.findViewById(R.id.ll_back).performClick();
         UploadVideoActivity upload = fromVideoTab(dashboard);
-        assertEquals(View.GONE, upload.findViewById(R.id.rl_addComment).getVisibility());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(upload);
         File video = video("intro.mp4", 100 * 1024);
         pick(upload, video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(upload.isFinishing());
         upload(upload, false);
         idleUntil("the upload", upload::isFinishing);
         assertEquals("Your introduction video has been updated.", ShadowToast.getTextOfLatestToast());
@@ -211,7 +226,7 @@ public class UploadTest extends AppTest {
     }
 
     @Test
-    public void uploadAsksForAVideoUntilOneIsPickedAndShowsTheServersRefusal() throws IOException {
+    public void uploadAsksForAVideoUntilOneIsPickedAndShowsTheServersRefusal() throws Exception {
         UploadVideoActivity upload = fromSheet("1", "Voice for an animated series", R.id.btn_camera);
         pick(upload, video("scene.mp4", 10 * 1024));
         // the picked video removed: Upload asks for one and opens the picker again
@@ -219,12 +234,19 @@ public class UploadTest extends AppTest {
         shadowOf(upload).getNextStartedActivityForResult();
         upload(upload, false);
         assertEquals("Select Video", ShadowToast.getTextOfLatestToast());
-        // the audition closes meanwhile: the server's refusal is shown, with no thanks
-        pick(upload, video("take2.mp4", 10 * 1024));
+        assertTrue(upload.findViewById(R.id.btnUpload).isEnabled());
+        // the audition closes meanwhile: the server's refusal is shown, with no thanks; a take
+        // under 1 KiB shows its percentage too, and the screen takes touches and Upload again
+        pick(upload, video("take2.mp4", 100));
         api.sql("UPDATE auditions SET deadline_date = date('now', '-1 day') WHERE id = 3");
         upload(upload, true);
+        TextView percentage = upload.findViewById(R.id.txtPercentage);
+        stepUntil("the percentage", () -> percentage.getVisibility() == View.VISIBLE);
+        assertTrue(percentage.getText().toString(), percentage.getText().toString().matches("\\d+%"));
         idleUntil("the refusal", () -> "This eAudition is closed.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, upload.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertTrue(upload.findViewById(R.id.btnUpload).isEnabled());
     }
 
     @Test

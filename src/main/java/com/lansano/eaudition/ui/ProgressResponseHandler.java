@@ -28,13 +28,11 @@ class ProgressResponseHandler extends JsonHttpResponseHandler {
     public void onProgress(long bytesWritten, long totalSize) {
         super.onProgress(bytesWritten, totalSize);
         this.activity.txtPercentage.setVisibility(View.VISIBLE);
-        // Both sizes are cut to whole KiB with int arithmetic before the percentage is taken.
-        // Example: 512000 of 1024000 bytes gives 500 and 1000, then 500 * 100 / 1000 = 50%.
-        int progress = (int) (bytesWritten / 1024);
-        int total = (int) (totalSize / 1024);
-        // Multiplying before dividing keeps an integer percentage. Dividing first would give 0
-        // until the upload completes.
-        progress = progress * 100 / total;
+        // The percentage is taken on the byte counts, so a total under 1 KiB still divides.
+        // Example: 512000 of 1024000 bytes gives 512000 * 100 / 1024000 = 50%. Multiplying before
+        // dividing keeps an integer percentage. Dividing first would give 0 until the upload
+        // completes.
+        int progress = (int) (bytesWritten * 100 / totalSize);
         this.activity.txtPercentage.setText(progress + "%");
         this.activity.progressBar.setVisibility(View.VISIBLE);
         this.activity.imageTimer.setVisibility(View.VISIBLE);
@@ -59,16 +57,24 @@ class ProgressResponseHandler extends JsonHttpResponseHandler {
                 this.activity.thankYouCreativeDialog();
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), response.getString("msg"), Toast.LENGTH_SHORT).show();
+                this.activity.btnUpload.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.btnUpload.setEnabled(true);
         }
-        // Runs after the try/catch, so the progress views are hidden on every success callback,
-        // including when JSON parsing fails.
+        // Runs after the try/catch, so the progress views are hidden and the screen takes touches
+        // again on every success callback, including when JSON parsing fails.
         UploadVideoActivity.txtMsg.setVisibility(View.GONE);
         this.activity.txtPercentage.setVisibility(View.GONE);
         this.activity.imageTimer.setVisibility(View.GONE);
         this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    /** A failure with no body (a lost connection) or a JSON one is shown as a text reply is. */
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, String.valueOf(errorResponse != null ? errorResponse : throwable), throwable);
     }
 
     @SuppressLint("SetTextI18n")
@@ -81,5 +87,7 @@ class ProgressResponseHandler extends JsonHttpResponseHandler {
         Toast.makeText(this.activity.getApplicationContext(), "Network Issue.. Please try again in better connectivity", Toast.LENGTH_SHORT).show();
         UploadVideoActivity.txtMsg.setText("Network Issue.. Please try again in better connectivity");
         UploadVideoActivity.txtMsg.setVisibility(View.VISIBLE);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        this.activity.btnUpload.setEnabled(true);
     }
 }

@@ -9,6 +9,7 @@ import com.lansano.eaudition.model.AddSubmissionResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,6 +27,11 @@ class UploadVideoActivity$4 implements Callback<AddSubmissionResponse> {
         // Hidden first so the progress dialog goes away on every response path.
         this.activity.hidepDialog();
         AddSubmissionResponse resp = response.body();
+        // A reply other than 2xx has no body: it is a failure.
+        if (resp == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         String responsemsg = resp.getMsg();
         String status = resp.getStatus();
         if (status.equals("true")) {
@@ -37,14 +43,16 @@ class UploadVideoActivity$4 implements Callback<AddSubmissionResponse> {
             // A status other than "true" only shows the server message, and the user stays on the
             // upload screen.
             Toast.makeText(this.activity.getApplicationContext(), responsemsg, Toast.LENGTH_SHORT).show();
+            this.activity.btnUpload.setEnabled(true);
         }
 
     }
 
     /**
-     * No message is shown on failure; the progress dialog is only dismissed.
+     * No message is shown on failure; the progress dialog is dismissed and Upload enabled again.
      */
     public void onFailure(@NonNull Call<AddSubmissionResponse> call, @NonNull Throwable t) {
         this.activity.hidepDialog();
+        this.activity.btnUpload.setEnabled(true);
     }
 }

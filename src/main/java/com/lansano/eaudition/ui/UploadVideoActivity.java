@@ -82,6 +82,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -127,7 +128,8 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
     private String VideoUrl = "", promotion = "", From = "";
     Context context = this;
     private VideoView videoPreview;
-    private TextView btnUpload, txtTime;
+    TextView btnUpload;
+    private TextView txtTime;
     private CheckBox checkTnC;
     private LinearLayout rl_addComment;
     private ImageView cross;
@@ -504,6 +506,8 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                 txtPercentage.setVisibility(View.GONE);
                 imageTimer.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                btnUpload.setEnabled(true);
             }
         });
 
@@ -528,6 +532,11 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
             public void onResponse(@NonNull Call<UpdateVideoResponse> call, @NonNull Response<UpdateVideoResponse> response) {
                 hidepDialog();
                 UpdateVideoResponse response1 = response.body();
+                // A reply other than 2xx has no body: it is a failure.
+                if (response1 == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The screen closes only on a "true" status. Otherwise the server message is shown
                 // and the user can retry.
                 if (response1.getStatus().equalsIgnoreCase("true")) {
@@ -535,12 +544,14 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), response1.getMsg(), Toast.LENGTH_SHORT).show();
+                    btnUpload.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<UpdateVideoResponse> call, @NonNull Throwable t) {
                 hidepDialog();
+                btnUpload.setEnabled(true);
             }
         });
     }
@@ -699,8 +710,8 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                 break;
             case R.id.btnUpload:
 
-                // Connectivity only sets the button state and the toast. The steps below run in
-                // both cases.
+                // Connectivity only sets the button state (enabled again when no video is chosen
+                // or the upload fails) and the toast. The steps below run in both cases.
                 if (new ConnectionDetector(this).isConnectingToInternet()) {
                     btnUpload.setEnabled(false);
                 } else {
@@ -755,6 +766,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                         }
                     }
                     Toast.makeText(context, "Select Video", Toast.LENGTH_SHORT).show();
+                    btnUpload.setEnabled(true);
                 } else {
 
 
@@ -1021,6 +1033,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+                btnUpload.setEnabled(true);
             }
             hidepDialog();
             progressBar.setVisibility(View.GONE);
@@ -1028,6 +1041,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         }, error -> {
             hidepDialog();
             progressBar.setVisibility(View.GONE);
+            btnUpload.setEnabled(true);
             // Starts empty, so an error type not listed below shows a blank toast.
             String message = "";
 
@@ -1068,15 +1082,18 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
     protected void onRestart() {
         super.onRestart();
         // When the screen returns to the foreground in a picker flow with no path chosen, it
-        // closes. The profile flow is exempt because it does not pick a file.
+        // closes. The profile flow is exempt because it does not pick a file. The check is posted,
+        // because the picker's result (onActivityResult, which sets filePath) arrives after this.
         if (!From.equalsIgnoreCase("FromProfile")) {
-            try {
-                if (filePath.equalsIgnoreCase("")) {
-                    finish();
+            getWindow().getDecorView().post(() -> {
+                try {
+                    if (filePath.equalsIgnoreCase("")) {
+                        finish();
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            });
         }
     }
 
