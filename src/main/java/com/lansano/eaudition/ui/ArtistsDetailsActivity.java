@@ -863,6 +863,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
                         } catch (JSONException e) {
                             e.printStackTrace();
                             msg = e.toString();
+                            hidepDialog();
                         }
                         Toast.makeText(getApplicationContext(),
                                 msg, Toast.LENGTH_LONG)
@@ -939,6 +940,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
                         } catch (JSONException e) {
                             e.printStackTrace();
                             msg=e.toString();
+                            hidepDialog();
                         }
                         Toast.makeText(getApplicationContext(),
                                 msg, Toast.LENGTH_LONG)

@@ -276,6 +276,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
                     } catch (JSONException e) {
                         msg = e.toString();
                         e.printStackTrace();
+                        hidepDialog();
                     }
                     Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                 },
@@ -337,6 +338,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
                     } catch (JSONException e) {
                         msg = e.toString();
                         e.printStackTrace();
+                        hidepDialog();
                     }
                     Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                 },

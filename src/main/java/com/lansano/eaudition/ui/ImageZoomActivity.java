@@ -59,10 +59,10 @@ public class ImageZoomActivity extends Activity implements View.OnClickListener{
         back = findViewById(R.id.back);
         txtRemoveImage=findViewById(R.id.txtRemoveImage);
 
-        // "zoomimage" is required. A blank or whitespace-only string leaves the view empty;
-        // GalleryDetailsActivity can pass "".
+        // "zoomimage" is required. A blank or whitespace-only string leaves the view empty.
         String zoomImageString = getIntent().getStringExtra("zoomimage");
-        // GalleryDetailsActivity sends no "remove" extra, so when opened from there this is null.
+        // The dashboard's photo tiles, which alone open this screen, send "remove" ("img1" to
+        // "img5"); the gallery opens ImageZoomFromGalleryActivity instead.
         imageRemove = getIntent().getStringExtra("remove");
         if(!zoomImageString.trim().isEmpty()){
             Glide.with(getApplicationContext()).load(zoomImageString).into(view);

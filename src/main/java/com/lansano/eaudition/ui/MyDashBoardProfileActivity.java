@@ -62,6 +62,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -999,6 +1000,11 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                     e.printStackTrace();
                 }
                 bitmap = BitmapFactory.decodeStream(imageStream);
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // On success UpdateProflieImage refetches the profile, so ArtistImage gets the new
                 // URL.
                 UpdateProflieImage(encodeImage(bitmap));

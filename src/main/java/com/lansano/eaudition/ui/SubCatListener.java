@@ -55,7 +55,7 @@ class SubCatListener implements Response.Listener<String> {
             e.printStackTrace();
         }
 
-        if (status != 0) {
+        if (status != 0 && subCatList.size() > 0) {
 
             // The array is kept so each click handler can restyle both the previous and the new
             // tab.
@@ -104,8 +104,8 @@ class SubCatListener implements Response.Listener<String> {
 
 
         } else {
-            // A failed or non-"true" reply leaves no tabs and no watch load, so the dialog is
-            // dismissed here.
+            // A failed or non-"true" reply, or one with no categories, leaves no tabs and no watch
+            // load, so the dialog is dismissed here.
             watchActivity.hidepDialog();
             watchActivity.txtError.setText(R.string.product_not_found);
         }
