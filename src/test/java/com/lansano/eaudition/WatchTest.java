@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lansano.eaudition.ui.MainActivity;
 import com.lansano.eaudition.ui.WatchActivity;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -97,10 +98,23 @@ public class WatchTest extends AppTest {
     /** On a taller screen six cells show at first: the next page loaded only at exactly four. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void scrollingToTheEndLoadsTheNextPage() {
+    public void scrollingToTheEndLoadsTheNextPage() throws IOException {
         openWatch();
         grid.setSelection(12);
         idleUntil("the last video", () -> cells().contains("Tap Routine 0 20 Views"));
+        // with each video twice, a third page that fails to load comes on the next scroll once the connection is back
+        String twice = "INSERT INTO watch_videos (audition_name, artist_id, url, category, sort_order, views, date) "
+                + "SELECT audition_name || ' 2', artist_id, url, category, sort_order + 20, views, date FROM watch_videos";
+        api.sql(twice);
+        tapTab(watch, "All");
+        idleUntil("two pages", () -> grid.getCount() == 20);
+        api.stop();
+        grid.setSelection(19);
+        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        api.start();
+        api.sql(twice);
+        grid.setSelection(18);
+        idleUntil("the third page", () -> grid.getCount() == 26);
     }
 
     @Test

@@ -58,13 +58,13 @@ public class WatchActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * pageCount is the last page number sent; it is reset to 0 before each fresh load. totalPages
-     * holds the row count of the latest page, not a page total.
+     * pageCount is the last page loaded; it is reset to 0 before each fresh load. totalPages holds
+     * the row count of the latest page, not a page total.
      */
     int pageCount,totalPages;
     /**
-     * True while a scroll-triggered page load is pending. It blocks further loads until a page
-     * succeeds.
+     * True while a scroll-triggered page load is pending. It blocks further loads until that page
+     * succeeds or fails.
      */
     private boolean requestCalled;
     /**
@@ -301,7 +301,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                             adapter.notifyDataSetChanged();
                         }
 
-                        // Cleared only here, so after a failed page requestCalled stays true.
+                        pageCount++;
                         requestCalled = false;
                     } else {
                        if (refresh) txtError.setText(R.string.product_not_found);
@@ -312,6 +312,8 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                     if(refresh){
                         hidepDialog();
                     }
+                    // the next scroll asks for the failed page again
+                    requestCalled = false;
 
             String errorMessage = error.toString();
             if (error instanceof NetworkError) {
@@ -333,10 +335,9 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
 
 
-                    // The page number advances when Volley builds the request body. Callers reset
-                    // pageCount to 0 first, so a refresh asks for page 1.
-                    pageCount++;
-                    params.put("page", String.valueOf(pageCount));
+                    // The page after the last one loaded. Callers reset pageCount to 0 first, so a
+                    // refresh asks for page 1; a retried request asks for the same page again.
+                    params.put("page", String.valueOf(pageCount + 1));
 
                 params.put("sort",sort);
 
