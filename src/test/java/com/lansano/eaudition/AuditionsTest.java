@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +40,19 @@ public class AuditionsTest extends AppTest {
     private static final String NO_MATCH = "NO Live eAudition matching in your search criteria";
 
     @Test
-    public void listingShowsTheAuditionsWithTheirCountAndPages() {
+    public void listingShowsTheAuditionsWithTheirCountAndPages() throws IOException {
         LiveAuditionsListingActivity list = openListing();
         GridView grid = list.findViewById(R.id.gridView);
         assertEquals("Live eAuditions(12)", text(list, R.id.txtHeader));
         String first = visibleText(grid);
         assertTrue(first, first.startsWith("Lead actor for a feature film\neAudition for : Male, 25-35, fluent Hindi\n25-35 Years\nLast date : "));
-        // by closing date, ten a page: near the end of the first, the second follows
+        // by closing date, ten a page: near the end of the first, the second follows, on the next
+        // scroll if the connection was lost
+        api.stop();
         scrollTo(list, 9);
+        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        api.start();
+        scrollTo(list, 8);
         idleUntil("the second page", () -> grid.getCount() == 12);
         assertEquals("Stunt double, Folk singer for a documentary, Host for a travel show", titles(grid, 9));
     }
@@ -66,6 +73,11 @@ public class AuditionsTest extends AppTest {
         idleUntil("the list", () -> grid.getCount() == 10);
         assertEquals("Live eAuditions(12)", text(list, R.id.txtHeader));
         assertEquals("", text(list, R.id.SearchCount));
+        // Filter closes a search too: the list's first page replaces the results
+        search(list, "singer");
+        idleUntil("the search", () -> grid.getCount() == 2);
+        openFilter(list);
+        idleUntil("the list", () -> titles(grid, 0).startsWith(LIST) && grid.getCount() == 10);
     }
 
     @Test
@@ -77,6 +89,15 @@ public class AuditionsTest extends AppTest {
         scrollTo(list, 9);
         idleUntil("the second page", () -> grid.getCount() == 12);
         assertEquals("Dancer for a music video, Lead actor for a feature film", titles(grid, 10));
+        // a closed search brings back the list by closing date, its second page as well
+        search(list, "singer");
+        idleUntil("the search", () -> grid.getCount() == 2);
+        list.findViewById(R.id.search_close_btn).performClick();
+        list.findViewById(R.id.search_close_btn).performClick();
+        idleUntil("the list", () -> grid.getCount() == 10);
+        scrollTo(list, 9);
+        idleUntil("the second page", () -> grid.getCount() == 12);
+        assertEquals("Stunt double, Folk singer for a documentary, Host for a travel show", titles(grid, 9));
     }
 
     @Test
@@ -88,9 +109,12 @@ public class AuditionsTest extends AppTest {
         assertEquals("Supporting role in a web series, Theatre ensemble", titles(grid, 0));
         assertEquals("Filter(2)", text(list, R.id.FilterText));
         assertEquals("Live eAuditions(2)", text(list, R.id.txtHeader));
+        idleUntil("the filtered grid", () -> grid.getChildCount() == 2);
         // no anchor's audition takes in 50 to 60
         filter(list, "Anchor", 50, 60);
         idleUntil("no match", () -> text(list, R.id.txtError).equals(NO_MATCH));
+        // the filtered grid loaded no listing pages behind it
+        assertFalse(api.log().substring(api.log().indexOf("filteraudition")).contains("geteauditions"));
         assertNull(grid.getAdapter());
         assertEquals(NO_MATCH, ShadowToast.getTextOfLatestToast());
         assertEquals("Live eAuditions(0)", text(list, R.id.txtHeader));

@@ -70,8 +70,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
     private Dialog popupDialog;
 
     /**
-     * isNotSearch is true after a listing response and false after a search response. Only the
-     * first lets the grid load more pages.
+     * isNotSearch is true after a listing response and false after a search response or once a
+     * filter is requested. Only the first lets the grid load more pages.
      */
     boolean isNotSearch = false;
     boolean isSortCalled = false;
@@ -79,8 +79,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
     /**
      * Sort is the sort code sent with filter requests, and selected is the one reused when loading
-     * further listing pages. "0" is set by the closing-date choice, "1" by the new choice and "2"
-     * by the old choice.
+     * further listing pages: the sort of the last fresh listing load. "0" is set by the
+     * closing-date choice, "1" by the new choice and "2" by the old choice.
      */
     String Sort="0";
     private String selected="";
@@ -165,8 +165,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     // further loading. isNotSearch also stops paging while search results are
                     // shown.
                     if (isNotSearch && totalPages >=10) {
-                        // requestCalled lets only one paging request run at a time. Only a
-                        // successful listing response clears it again.
+                        // requestCalled lets only one paging request run at a time. The listing
+                        // response or its error clears it again.
                         if (!requestCalled) {
                             requestCalled = true;
                             if (selected.equalsIgnoreCase("2")){
@@ -242,8 +242,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
             case R.id.ll_filter:
 
-                // An open search is collapsed and the listing is requested from page 1 before the
-                // filter screen opens.
+                // An open search is collapsed and page 1 of the listing replaces its results before
+                // the filter screen opens.
                 if (!searchViewSearchPosts.isIconified()){
                     searchViewSearchPosts.setIconified(false);
                     searchViewSearchPosts.clearFocus();
@@ -251,7 +251,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     SearchCount.setText("");
 
                     pageCount = 0;
-                    getEAuditionData(false, "0");
+                    getEAuditionData(true, "0");
                 }
 
                 if(filterCat != null && !filterCat.isEmpty()) {
@@ -461,6 +461,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
     private void getEAuditionData(boolean isClear, String sort) {
         if (isClear) {
             listProduct = new ArrayList<>();
+            // the next pages follow this sort
+            selected = sort;
             showpDialog();
         }
 
@@ -527,6 +529,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     }
                 } else
                     adapter.notifyDataSetChanged();
+                pageCount++;
                 requestCalled = false;
             } else {
                 if (isClear) {
@@ -542,6 +545,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             if (isClear) {
                 hidepDialog();
             }
+            // the next scroll asks for the failed page again
+            requestCalled = false;
             String message = error.toString();
             if (error instanceof com.android.volley.NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";
@@ -559,11 +564,11 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                // pageCount is pre-incremented while Volley builds the request body, so each
-                // request asks for the next page. Callers reset it to 0 before a fresh load so the
-                // next request sends page "1". With pageCount at 3, this sends "4" and leaves
-                // pageCount at 4.
-                map.put("page", ("" + ++pageCount));
+                // pageCount is the last page loaded, so each request asks for the next page, and a
+                // retried request for the same one. Callers reset it to 0 before a fresh load so
+                // the next request sends page "1". With pageCount at 3, this sends "4"; the page's
+                // response moves pageCount to 4.
+                map.put("page", ("" + (pageCount + 1)));
                 map.put("sort", sort);
                 map.put("artist", PrefrenceServices.getInstance().getUserId());
                 return map;
@@ -649,7 +654,9 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     txtHeader.setText("Live eAuditions");
                     SearchCount.setText("(0)");
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 txtError.setVisibility(View.VISIBLE);
                 txtError.setText(message);
@@ -961,9 +968,10 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
      * Sends the current filter fields and Sort and shows the matches.
      */
     private void getFilterDataAuditionData() {
-        // Filter results go into their own list and are not paged. The grid shows them through a
-        // new adapter.
+        // Filter results go into their own list and are not paged, so scrolling loads no listing
+        // pages while they are shown. The grid shows them through a new adapter.
         listFilterProduct = new ArrayList<>();
+        isNotSearch = false;
         showpDialog();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/filteraudition", response -> {
