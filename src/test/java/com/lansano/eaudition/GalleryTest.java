@@ -57,6 +57,12 @@ public class GalleryTest extends AppTest {
         gallery.findViewById(R.id.ll_back).performClick();
         idleUntil("the gallery again", () -> grid.getAdapter() != null && grid.getCount() == 14);
         assertEquals("", text(gallery, R.id.SearchCount));
+        // Filter closes a search too: the gallery replaces the results
+        search.setIconified(false);
+        search.setQuery("omar", false);
+        idleUntil("the search", () -> grid.getAdapter() != null && grid.getCount() == 1);
+        gallery.findViewById(R.id.ll_filter).performClick();
+        idleUntil("the gallery again", () -> grid.getAdapter() != null && grid.getCount() == 14);
     }
 
     @Test
@@ -68,6 +74,10 @@ public class GalleryTest extends AppTest {
         idleUntil("most viewed first", () -> names(grid, 0).startsWith("Kabir Khan, Nina Brooks, Omar Said")
                 && grid.getCount() == 14);
         assertTrue(visibleText(grid).startsWith("Kabir Khan\n300 Views"));
+        // a search closed by back shows the default order, on the next page as well
+        ((SearchView) gallery.findViewById(R.id.searchViewSearchPosts)).setIconified(false);
+        gallery.onBackPressed();
+        idleUntil("the default order", () -> names(grid, 10).equals("Priya Nair, Rohan Mehta, Maya Cole, Vikram Sen"));
         // back drops the sort: the first page and the next come in the default order again
         gallery.onBackPressed();
         idleUntil("the default order", () -> names(grid, 10).equals("Priya Nair, Rohan Mehta, Maya Cole, Vikram Sen"));
@@ -107,6 +117,16 @@ public class GalleryTest extends AppTest {
         });
         idleUntil("every artist", () -> grid.getAdapter() != null);
         assertEquals("Artist Gallery(11)", text(gallery, R.id.txtHeader));
+        // with seven artists more a third page may follow the second, but not behind a filter's results
+        api.sql("INSERT INTO users (name) VALUES ('A'), ('B'), ('C'), ('D'), ('E'), ('F'), ('G')");
+        gallery.onBackPressed();
+        idleUntil("two pages", () -> grid.getAdapter() != null && grid.getCount() == 20);
+        int before = api.log().length();
+        filter(gallery, "Actor", 66, 72);
+        idleUntil("the filtered grid", () -> grid.getChildCount() == 4);
+        gallery.onBackPressed();
+        idleUntil("two pages", () -> grid.getAdapter() != null && grid.getCount() == 20);
+        assertEquals(2, api.log().substring(before).split("getartistlist", -1).length - 1);
     }
 
     @Test

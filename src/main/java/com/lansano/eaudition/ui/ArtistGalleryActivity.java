@@ -62,8 +62,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
     ArrayList<HashMap<String, String>> listSearchProduct = new ArrayList<>();
     ArrayList<HashMap<String, String>> listFilterProduct = new ArrayList<>();
     /**
-     * pageCount is the last page number sent. totalPages holds the row count of the last gallery
-     * or search response.
+     * pageCount is the last page loaded. totalPages holds the row count of the last gallery or
+     * search response.
      */
     int pageCount, totalPages;
     /**
@@ -83,8 +83,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
     String Count = "", AllCount = "";
     /**
      * isNotSearch allows scroll paging: it becomes true after a gallery response and false after a
-     * search response. The other two flags record an active filter or sort for the back button to
-     * undo.
+     * search response or once a filter is requested. The other two flags record an active filter
+     * or sort for the back button to undo.
      */
     boolean isNotSearch = false, isFilterCalled = false, isSortCalled = false;
     String Sort = "0";
@@ -93,8 +93,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
     private RequestQueue requestQueueSearch;
     private Dialog popupDialog;
     /**
-     * This is the sort code used for the next page loaded by scrolling. An empty value, or any
-     * value other than "1", "2" or "3", loads with "0".
+     * This is the sort code used for the next page loaded by scrolling: that of the last fresh
+     * gallery load. An empty value, or any value other than "1", "2" or "3", loads with "0".
      */
     private String selected = "";
     ArrayList<FilterCategory> filterCat;
@@ -164,11 +164,10 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     // rows counts as the last page.
                     if (isNotSearch && totalPages >= 10 && !requestCalled) {
                         // This is set before the request is queued, so further scroll callbacks do
-                        // not queue duplicate pages. Only a successful gallery response clears it.
-                        // A failed page load therefore stops paging until a later load succeeds.
+                        // not queue duplicate pages. The gallery response or its error clears it.
                         requestCalled = true;
 
-                        // The next page is asked for with the sort code the user last chose, so
+                        // The next page is asked for with the sort code of the first page, so
                         // appended rows follow the same order as the rows already shown.
                         if (selected.equalsIgnoreCase("1"))
                             getGalleryData(false, "1");
@@ -293,8 +292,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
             break;
             case R.id.ll_filter: {
 
-                // If the search is open, it is collapsed and page 1 of the gallery is requested
-                // without the progress dialog before the filter screen opens.
+                // If the search is open, it is collapsed and page 1 of the gallery replaces its
+                // results before the filter screen opens.
                 if (!searchViewSearchPosts.isIconified()) {
                     searchViewSearchPosts.setIconified(false);
                     searchViewSearchPosts.clearFocus();
@@ -302,7 +301,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     SearchCount.setText("");
                     pageCount = 0;
                     Place = "1";
-                    getGalleryData(false, "0");
+                    getGalleryData(true, "0");
                 }
 
                 // filterCat is filled by getAttribute. Until that response has arrived, or if it
@@ -348,6 +347,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
 
         if (Loader) {
             listProduct = new ArrayList<>();
+            // the next pages follow this sort
+            selected = SortBy;
             showpDialog();
         }
 
@@ -428,6 +429,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                pageCount++;
                 requestCalled = false;
             } else {
                 if (Loader) {
@@ -445,6 +447,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
             if (Loader) {
                 hidepDialog();
             }
+            // the next scroll asks for the failed page again
+            requestCalled = false;
             String message = error.toString();
             // Volley error types are mapped to user messages. AuthFailureError shows the same text
             // as a network error. Any other type shows error.toString().
@@ -465,12 +469,10 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                // The page number is advanced here, when Volley builds the request body, rather
-                // than in getGalleryData. Every caller that wants page 1 therefore sets pageCount
-                // to 0 first. For example, pageCount 0 sends page "1", and the next scroll load
-                // sends page "2".
-                pageCount++;
-                params.put("page", pageCount + "");
+                // The page after the last one loaded, also when Volley retries the request. Every
+                // caller that wants page 1 therefore sets pageCount to 0 first. For example,
+                // pageCount 0 sends page "1", and the next scroll load sends page "2".
+                params.put("page", (pageCount + 1) + "");
                 params.put("sort", SortBy);
                 params.put("profile", Place);
                 params.put("artist", PrefrenceServices.getInstance().getUserId());
@@ -566,7 +568,9 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
 
                 }
 
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
             } else {
                 gridView.setAdapter(null);
@@ -1195,9 +1199,10 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
      */
     private void getFilterArtistGalleryData() {
 
-        // Filtered results come in one response and are never paged. This list is always rebuilt
-        // from scratch.
+        // Filtered results come in one response and are never paged, so scrolling loads no gallery
+        // pages while they are shown. This list is always rebuilt from scratch.
         listFilterProduct = new ArrayList<>();
+        isNotSearch = false;
         showpDialog();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://casting-portal.example/public/index.php/api/filterartist", response -> {
