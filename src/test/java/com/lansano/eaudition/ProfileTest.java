@@ -22,6 +22,7 @@ import com.lansano.eaudition.ui.TipAndHelpActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,6 +33,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,16 +246,23 @@ public class ProfileTest extends AppTest {
         assertEquals("55", text(d, R.id.txt_Weight));
     }
 
-    /** Single choice returns the tapped row (a search narrows the rows); several choice returns the ticked ones. */
+    /**
+     * Single choice returns the tapped row (a search narrows the rows, an emptied one shows them all again); several
+     * choice returns the ticked ones. With the connection lost the list stays empty, and a search in it finds nothing.
+     */
     @Test
     public void thePickersReturnTheirChoices() {
         MyDashBoardProfileActivity dashboard = openDashboard("1");
         idleUntil("the city", () -> text(dashboard, R.id.txt_city).equals("Mumbai"));
         ProfileListDataActivity countries = openPicker(dashboard, R.id.txt_Country);
         SearchView search = countries.findViewById(R.id.searchViewSearchPosts);
+        ListView list = countries.findViewById(R.id.ListView);
+        int all = list.getAdapter().getCount();
         search.setIconified(false);
         search.setQuery("uni", false);
-        assertEquals(2, ((ListView) countries.findViewById(R.id.ListView)).getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
+        search.setQuery("", false);
+        assertEquals(all, list.getAdapter().getCount());
         tapRow(countries, "United Kingdom");
         assertEquals("United Kingdom 3", shadowOf(countries).getResultIntent().getStringExtra("returnKey") + " "
                 + shadowOf(countries).getResultIntent().getStringExtra("id"));
@@ -269,5 +278,14 @@ public class ProfileTest extends AppTest {
         ProfileListDataActivity hair = openPicker(dashboard, R.id.txt_hairColor);
         tapRow(hair, "Blonde");
         assertEquals("Blonde", shadowOf(hair).getResultIntent().getStringExtra("returnKey"));
+
+        api.stop();
+        dashboard.findViewById(R.id.txt_Country).performClick();
+        ProfileListDataActivity offline = (ProfileListDataActivity) follow(dashboard);
+        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        SearchView box = offline.findViewById(R.id.searchViewSearchPosts);
+        box.setIconified(false);
+        box.setQuery("u", true);
+        assertNull(((ListView) offline.findViewById(R.id.ListView)).getAdapter());
     }
 }

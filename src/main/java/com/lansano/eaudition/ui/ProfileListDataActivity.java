@@ -181,9 +181,9 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
         searchViewSearchPosts.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newText) {
                 searchText = newText;
-                // Only text of two or more characters re-filters. Going back to one character, or
-                // clearing the box, leaves the last filter in place.
-                if (newText.length() > 1) {
+                // Text of two or more characters re-filters, and clearing the box shows every row
+                // again. Going back to one character leaves the last filter in place.
+                if (newText.length() > 1 || newText.isEmpty()) {
                     // -- cancel a pending search request --
                     if(requestQueueSearch != null) {
                         stringRequestSearch.cancel();
@@ -191,7 +191,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                     // -- for local filter --
                     searchViewText = searchText.toLowerCase(Locale.getDefault());
                     // adapter stays null until the first successful, non-empty response. This
-                    // catch covers typing before then, and rows that have no "name" key.
+                    // catch covers typing before then.
                     try {
                         adapter.filter(searchViewText);
                     } catch (NullPointerException e) {
@@ -215,7 +215,9 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                 }
                 // -- for local filter --
                 searchViewText = searchText.toLowerCase(Locale.getDefault());
-                adapter.filter(searchViewText);
+                if (adapter != null) {
+                    adapter.filter(searchViewText);
+                }
                 return false;
             }
         });
@@ -434,7 +436,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
     private void getEAuditionData() {
 
         // The endpoint is chosen only by the Header text, with exact, case-sensitive matches. Any
-        // unlisted header loads the audition list, whose rows carry "job_title" instead of "name".
+        // unlisted header loads the audition list, whose rows show their "job_title".
         switch (Header) {
             case "Country":
                 url = "https://app-backend.example/public/index.php/api/getcountries";
@@ -575,7 +577,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                                 break;
                             default:
                                 map.put("id", jsnData.getString("id"));
-                                map.put("job_title", jsnData.getString("job_title"));
+                                map.put("name", jsnData.getString("job_title"));
                                 break;
                         }
                         listProduct.add(map);
