@@ -1,6 +1,7 @@
 package com.lansano.eaudition;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,13 @@ import com.lansano.eaudition.ui.ImageGallerySwipScrollActivity;
 import com.lansano.eaudition.ui.ImageZoomFromGalleryActivity;
 import com.lansano.eaudition.ui.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -140,6 +145,12 @@ public class GalleryTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         pager.arrowScroll(View.FOCUS_RIGHT);
         assertEquals(2, pager.getCurrentItem());
+        // Photos tapped again and the profile left before they arrive
+        Set<String> answered = new HashSet<>();
+        eAuditionApplication.requestQueue(profile).addRequestFinishedListener(request -> answered.add(request.getUrl()));
+        tapTab(profile, "Photos");
+        leave(profile);
+        idleUntil("the photos", () -> answered.contains("https://api.example/public/index.php/api/getphotos"));
     }
 
     @Test
@@ -190,6 +201,15 @@ public class GalleryTest extends AppTest {
             }
         }
         throw new AssertionError(name + " is not in the grid");
+    }
+
+    /** Leaves the screen by the back key, the system then destroying it. */
+    private static void leave(Activity screen) {
+        screen.onBackPressed();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
     }
 
     /** Opens the filter screen, ticks just the artist type, drags the height thumbs (inches), applies. */

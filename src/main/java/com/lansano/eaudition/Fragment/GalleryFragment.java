@@ -862,6 +862,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -948,6 +951,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -996,6 +1002,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
 
 
@@ -1045,6 +1054,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1094,6 +1106,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 boolean status = false;
                 try {
                     Log.e("getExperienceData",response);
@@ -1170,6 +1185,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1239,6 +1257,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -1289,6 +1310,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
