@@ -2,6 +2,8 @@ package com.lansano.eaudition;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,12 +16,15 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.VideoView;
 
+import com.lansano.eaudition.Fragment.MyProfileDashboardFragment;
 import com.lansano.eaudition.cropImage.CropImageActivity;
 import com.lansano.eaudition.ui.ExoVideoPlayerActivity;
 import com.lansano.eaudition.ui.ImageZoomActivity;
 import com.lansano.eaudition.ui.ImageZoomProfileActivity;
 import com.lansano.eaudition.ui.MyDashBoardProfileActivity;
 import com.lansano.eaudition.ui.UploadVideoActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.lansano.eaudition.ProfileTest.openDashboard;
 import static org.junit.Assert.assertEquals;
@@ -127,6 +134,14 @@ public class ProfileMediaTest extends AppTest {
         dashboard.findViewById(R.id.ll_upload).performClick();
         Intent upload = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(UploadVideoActivity.class.getName() + " selfProfile", upload.getComponent().getClassName() + " " + upload.getStringExtra("From"));
+        // back from it with the connection lost: the message, and the loading dialog gone
+        api.stop();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(dashboard);
+        system.callActivityOnResume(dashboard);
+        Dialog loading = ((MyProfileDashboardFragment) dashboard.getSupportFragmentManager().getFragments().get(0)).pDialog;
+        idleUntil("the loading dialog to close", () -> !loading.isShowing());
+        assertEquals("Cannot connect to Internet...Please check your connection!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -196,6 +211,25 @@ public class ProfileMediaTest extends AppTest {
         assertEquals("Enter Description", click(dashboard.findViewById(R.id.ll_Update_Experience)));
         assertFalse(api.log().contains("/api/experience HTTP"));
         dashboard.findViewById(R.id.radioFresher).performClick();
+        RecyclerView.Adapter<?> before = list.getAdapter();
         assertEquals("Your experience has been updated.", click(dashboard.findViewById(R.id.ll_Update_Fresher)));
+        // a save that fails once the dashboard has gone
+        idleUntil("the experience again", () -> list.getAdapter() != before && list.getChildCount() == 5);
+        dashboard.findViewById(R.id.radioExperience).performClick();
+        describe(list, "Film", "A short film at a festival");
+        api.stop();
+        dashboard.findViewById(R.id.ll_Update_Experience).performClick();
+        closeBeforeTheAnswer(dashboard, "https://casting.example/public/index.php/api/experience");
+    }
+
+    /** The system closes the screen (the phone turned, or the user gone) before the request's answer, which then arrives. */
+    private static void closeBeforeTheAnswer(Activity screen, String url) {
+        Set<String> answered = new HashSet<>();
+        eAuditionApplication.requestQueue(screen).addRequestFinishedListener(request -> answered.add(request.getUrl()));
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+        idleUntil("the answer", () -> answered.contains(url));
     }
 }

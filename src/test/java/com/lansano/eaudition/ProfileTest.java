@@ -238,8 +238,8 @@ public class ProfileTest extends AppTest {
         tapTab(d, "Physical Details");
         idleUntil("the physical details", () -> MyDashBoardProfileActivity.isPhysical);
         assertEquals("5.4", text(d, R.id.txt_Height));
-        assertEquals("5.11 5.1 1.5 5.6", type(d, R.id.txt_Height, "5.11") + " " + type(d, R.id.txt_Height, "5.13") + " "
-                + type(d, R.id.txt_Height, "11.5") + " " + type(d, R.id.txt_Height, "56"));
+        assertEquals("5.11 5.1 1.5 5.6 5.", type(d, R.id.txt_Height, "5.11") + " " + type(d, R.id.txt_Height, "5.13") + " "
+                + type(d, R.id.txt_Height, "11.5") + " " + type(d, R.id.txt_Height, "56") + " " + type(d, R.id.txt_Height, "5."));
         assertEquals("1 3 4", type(d, R.id.txt_Waist, "18") + " " + type(d, R.id.txt_Chest, "31") + " " + type(d, R.id.txt_Bust, "46"));
         assertEquals("55", text(d, R.id.txt_Weight));
     }

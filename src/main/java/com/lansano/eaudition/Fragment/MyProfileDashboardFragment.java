@@ -1689,11 +1689,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     Date d = null;
                                     try {
                                         d = apiSdf.parse(AboutDOB);
+                                        String date = sdf.format(d);
+                                        txt_DoB.setText(date);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    String date = sdf.format(d);
-                                    txt_DoB.setText(date);
                                     SelectedDate = AboutDOB;
                                 }
                                 if (AboutGender.equalsIgnoreCase("")) {
@@ -2442,6 +2442,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     public void onErrorResponse(VolleyError error) {
 
                         // error
+                        hidepDialog();
                         String message = error.toString();
                         if (error instanceof NetworkError) {
                             message = "Cannot connect to Internet...Please check your connection!";

@@ -65,6 +65,9 @@ class SaveExperienceClickListener implements View.OnClickListener {
         if (isEmpty == 0 && isExpToSave == 0) {
             adapter.fragment.showpDialog();
             StringRequest request = new SaveExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", (Response.Listener<String>) response -> {
+                if (!adapter.fragment.isAdded()) {
+                    return;
+                }
                 JSONObject jsonObject_request;
                 try {
                     jsonObject_request = new JSONObject(response);
@@ -77,10 +80,14 @@ class SaveExperienceClickListener implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(adapter.context, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
                 // This runs after the try block, so a JSON failure still hides the dialog.
                 adapter.fragment.hidepDialog();
             }, error -> {
+                if (!adapter.fragment.isAdded()) {
+                    return;
+                }
                 adapter.fragment.hidepDialog();
 
 
