@@ -152,6 +152,9 @@ public class ProfileMediaTest extends AppTest {
         dashboard.findViewById(R.id.videoImagePlayButton).performClick();
         ExoVideoPlayerActivity player = (ExoVideoPlayerActivity) follow(dashboard);
         assertEquals("http://media.example/media/intro2.mp4", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+        // the tab tapped again and the dashboard closed before the video's answer
+        tapTab(dashboard, "Video");
+        closeBeforeTheAnswer(dashboard, "https://api.example/public/index.php/api/getvideo");
     }
 
     /** The Experience section's list once the kinds are in (five of them). */

@@ -1647,6 +1647,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             Log.e("getAboutData", response);
@@ -1791,6 +1794,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -1848,6 +1854,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -1877,6 +1886,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -1918,6 +1930,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -1948,6 +1963,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -1989,6 +2007,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2021,6 +2042,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2117,6 +2141,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         if (!Constant.isBackPressedOnMyProfileDashboard) {
@@ -2167,6 +2194,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             Log.e("getPhotoData response", response);
@@ -2254,6 +2284,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
 
@@ -2304,6 +2337,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2352,6 +2388,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2392,6 +2431,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2440,6 +2482,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2578,6 +2623,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2623,6 +2671,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -2654,6 +2705,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2735,6 +2789,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // response
                             String resultMsg = "";
                             try {
@@ -2819,6 +2876,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2852,6 +2912,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2896,6 +2959,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -2950,6 +3016,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2984,6 +3053,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3002,6 +3074,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3050,6 +3125,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3068,6 +3146,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3219,6 +3300,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3237,6 +3321,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // error
                         hidepDialog();
                         String message = error.toString();
@@ -3279,6 +3366,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3298,6 +3388,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3348,6 +3441,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -3375,6 +3471,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3417,6 +3516,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -3441,6 +3543,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
