@@ -145,12 +145,9 @@ public class GalleryTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         pager.arrowScroll(View.FOCUS_RIGHT);
         assertEquals(2, pager.getCurrentItem());
-        // Photos tapped again and the profile left before they arrive
-        Set<String> answered = new HashSet<>();
-        eAuditionApplication.requestQueue(profile).addRequestFinishedListener(request -> answered.add(request.getUrl()));
+        // Photos tapped again and the profile left before their answer
         tapTab(profile, "Photos");
-        leave(profile);
-        idleUntil("the photos", () -> answered.contains("https://api.example/public/index.php/api/getphotos"));
+        leaveBeforeTheAnswer(profile, "https://api.example/public/index.php/api/getphotos");
     }
 
     @Test
@@ -203,13 +200,16 @@ public class GalleryTest extends AppTest {
         throw new AssertionError(name + " is not in the grid");
     }
 
-    /** Leaves the screen by the back key, the system then destroying it. */
-    private static void leave(Activity screen) {
+    /** Back closes the screen (the system then destroying it) before the request's answer, which then arrives. */
+    private static void leaveBeforeTheAnswer(Activity screen, String url) {
+        Set<String> answered = new HashSet<>();
+        eAuditionApplication.requestQueue(screen).addRequestFinishedListener(request -> answered.add(request.getUrl()));
         screen.onBackPressed();
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(screen);
         system.callActivityOnStop(screen);
         system.callActivityOnDestroy(screen);
+        idleUntil("the answer", () -> answered.contains(url));
     }
 
     /** Opens the filter screen, ticks just the artist type, drags the height thumbs (inches), applies. */

@@ -517,6 +517,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jObj = new JSONObject(response);
                     // org.json's getString turns a JSON boolean true into the text "true", so both
@@ -690,6 +693,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 // Maps Volley's error subclasses to user messages. Anything else falls back to the
@@ -812,6 +818,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1362,6 +1371,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 try {
@@ -1404,6 +1416,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message = "";
                 if (error instanceof NetworkError) {
@@ -1450,6 +1465,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 try {
@@ -1488,6 +1506,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1536,6 +1557,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 try {
@@ -1575,6 +1599,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
