@@ -517,6 +517,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jObj = new JSONObject(response);
                     // org.json's getString turns a JSON boolean true into the text "true", so both
@@ -690,6 +693,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 // Maps Volley's error subclasses to user messages. Anything else falls back to the
@@ -812,6 +818,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -862,6 +871,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -948,6 +960,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -996,6 +1011,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
 
 
@@ -1045,6 +1063,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1094,6 +1115,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 boolean status = false;
                 try {
                     Log.e("getExperienceData",response);
@@ -1170,6 +1194,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1239,6 +1266,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -1289,6 +1319,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1338,6 +1371,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 try {
@@ -1380,6 +1416,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message = "";
                 if (error instanceof NetworkError) {
@@ -1426,6 +1465,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 try {
@@ -1464,6 +1506,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {
@@ -1512,6 +1557,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 try {
@@ -1551,6 +1599,9 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 hidepDialog();
                 String message;
                 if (error instanceof NetworkError) {

@@ -1647,6 +1647,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             Log.e("getAboutData", response);
@@ -1689,11 +1692,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     Date d = null;
                                     try {
                                         d = apiSdf.parse(AboutDOB);
+                                        String date = sdf.format(d);
+                                        txt_DoB.setText(date);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    String date = sdf.format(d);
-                                    txt_DoB.setText(date);
                                     SelectedDate = AboutDOB;
                                 }
                                 if (AboutGender.equalsIgnoreCase("")) {
@@ -1791,6 +1794,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -1848,6 +1854,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -1877,6 +1886,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -1918,6 +1930,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -1948,6 +1963,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -1989,6 +2007,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2021,6 +2042,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2117,6 +2141,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         if (!Constant.isBackPressedOnMyProfileDashboard) {
@@ -2167,6 +2194,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             Log.e("getPhotoData response", response);
@@ -2254,6 +2284,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
 
@@ -2304,6 +2337,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2352,6 +2388,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2392,6 +2431,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2440,8 +2482,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
+                        hidepDialog();
                         String message = error.toString();
                         if (error instanceof NetworkError) {
                             message = "Cannot connect to Internet...Please check your connection!";
@@ -2577,6 +2623,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2622,6 +2671,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -2653,6 +2705,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2734,6 +2789,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // response
                             String resultMsg = "";
                             try {
@@ -2818,6 +2876,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -2851,6 +2912,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2895,6 +2959,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -2949,6 +3016,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -2983,6 +3053,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3001,6 +3074,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3049,6 +3125,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3067,6 +3146,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3218,6 +3300,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3236,6 +3321,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // error
                         hidepDialog();
                         String message = error.toString();
@@ -3278,6 +3366,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -3297,6 +3388,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3347,6 +3441,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -3374,6 +3471,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
@@ -3416,6 +3516,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // response
                         boolean resultMsg = false;
                         try {
@@ -3440,6 +3543,9 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // error
                         hidepDialog();
