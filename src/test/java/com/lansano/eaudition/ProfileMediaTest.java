@@ -205,7 +205,7 @@ public class ProfileMediaTest extends AppTest {
     }
 
     @Test
-    public void anExperiencedSaveNeedsAKindAndItsDescriptionAndAFresherSaveIsSent() {
+    public void anExperiencedSaveNeedsAKindAndItsDescriptionAndAFresherSaveIsSent() throws IOException {
         MyDashBoardProfileActivity dashboard = openDashboard("1");
         RecyclerView list = experiences(dashboard);
         dashboard.findViewById(R.id.radioExperience).performClick();
@@ -223,6 +223,14 @@ public class ProfileMediaTest extends AppTest {
         api.stop();
         dashboard.findViewById(R.id.ll_Update_Experience).performClick();
         closeBeforeTheAnswer(dashboard, "https://casting.example/public/index.php/api/experience");
+        // and a fresher save
+        api.start();
+        MyDashBoardProfileActivity again = openDashboard("1");
+        experiences(again);
+        again.findViewById(R.id.radioFresher).performClick();
+        api.stop();
+        again.findViewById(R.id.ll_Update_Fresher).performClick();
+        closeBeforeTheAnswer(again, "https://casting.example/public/index.php/api/experience");
     }
 
     /** The system closes the screen (the phone turned, or the user gone) before the request's answer, which then arrives. */

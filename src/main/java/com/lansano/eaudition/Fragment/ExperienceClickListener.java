@@ -34,6 +34,9 @@ class ExperienceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.showpDialog();
         StringRequest request = new ExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", (Response.Listener<String>) response -> {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JSONObject jsonObject_request;
             try {
                 jsonObject_request = new JSONObject(response);
@@ -51,6 +54,9 @@ class ExperienceClickListener implements View.OnClickListener {
             // is only printed.
             fragment.hidepDialog();
         }, error -> {
+            if (!fragment.isAdded()) {
+                return;
+            }
             fragment.hidepDialog();
 
 
