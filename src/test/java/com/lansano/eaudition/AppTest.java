@@ -1,6 +1,7 @@
 package com.lansano.eaudition;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +74,40 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens the screen and closes it before its answers (held back, as on a slow network), which
+     * then come, or fail with the connection lost, once it has gone.
+     */
+    public void leaveBeforeTheAnswers(Class<? extends Activity> type, Intent intent, boolean connected) throws IOException {
+        RequestQueue queue = eAuditionApplication.requestQueue(RuntimeEnvironment.getApplication());
+        AtomicInteger pending = new AtomicInteger();
+        RequestQueue.RequestEventListener counter = (request, event) -> pending.addAndGet(
+                event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0);
+        queue.addRequestEventListener(counter);
+        queue.stop();
+        Robolectric.buildActivity(type, intent).setup().pause().stop().destroy();
+        if (!connected) {
+            api.stop();
+        }
+        queue.start();
+        idleUntil("the answers", () -> pending.get() == 0);
+        queue.removeRequestEventListener(counter);
+        if (!connected) {
+            api.start();
+        }
+    }
+
+    /** The system closes the screen (the phone turned, or the user gone) before the request's answer, which then arrives. */
+    public static void closeBeforeTheAnswer(Activity screen, String url) {
+        Set<String> answered = new HashSet<>();
+        eAuditionApplication.requestQueue(screen).addRequestFinishedListener(request -> answered.add(request.getUrl()));
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+        idleUntil("the answer", () -> answered.contains(url));
     }
 
     /** Logged in as a user of the stand-in's seed data, as the one-time code screen leaves it. */

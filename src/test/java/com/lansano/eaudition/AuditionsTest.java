@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.lansano.eaudition.ui.ArtistsDetailsActivity;
 import com.lansano.eaudition.ui.LiveAuditionsListingActivity;
 import com.lansano.eaudition.ui.MainActivity;
@@ -24,7 +23,6 @@ import com.lansano.eaudition.ui.NewSubscriptionActivity;
 import com.lansano.eaudition.ui.UploadVideoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,14 +197,8 @@ public class AuditionsTest extends AppTest {
         audition.findViewById(R.id.txtOtherDetails).performClick();
         View house = tab(audition, 5);
         idleUntil("the production house", () -> visibleText(house).contains("Cole Studio\nCEO\nBen Cole\nFounded\n2011\nAbout\nCommercials and television."));
-        // opened again and left before its answers (held back, as on a slow network), which then fail: nothing breaks
-        RequestQueue queue = eAuditionApplication.requestQueue(audition);
-        queue.stop();
-        Robolectric.buildActivity(ArtistsDetailsActivity.class, audition.getIntent()).setup().pause().stop().destroy();
-        api.stop();
-        queue.start();
-        long until = System.currentTimeMillis() + 2000;
-        idleUntil("the failed answers", () -> System.currentTimeMillis() > until);
+        // opened again and left before its answers, which then fail: nothing breaks
+        leaveBeforeTheAnswers(ArtistsDetailsActivity.class, audition.getIntent(), false);
     }
 
     @Test

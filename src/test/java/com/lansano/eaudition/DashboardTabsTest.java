@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.lansano.eaudition.Fragment.MyBookMarkedDashboardFragment;
 import com.lansano.eaudition.Fragment.MyPromotionDashboardFragment;
 import com.lansano.eaudition.Fragment.MyRequestsReceivedDashboardFragment;
@@ -21,7 +20,6 @@ import com.lansano.eaudition.ui.LiveAuditionsListingActivity;
 import com.lansano.eaudition.ui.MyDashBoardProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,8 +99,10 @@ public class DashboardTabsTest extends AppTest {
     @Test
     public void bookmarkedListsTheUsersTwoOpensDetailsSharesAndRemovingOneShrinksTheList() throws IOException {
         logInAs("1");
-        leftBeforeItsAnswers("3", true);
-        leftBeforeItsAnswers("3", false);
+        // opened on the tab and left before its answers, which then come or fail: nothing breaks
+        Intent bookmarked = new Intent(RuntimeEnvironment.getApplication(), MyDashBoardProfileActivity.class).putExtra("isFromSlider", "3");
+        leaveBeforeTheAnswers(MyDashBoardProfileActivity.class, bookmarked, true);
+        leaveBeforeTheAnswers(MyDashBoardProfileActivity.class, bookmarked, false);
         MyDashBoardProfileActivity dashboard = dashboard("3");
         RecyclerView list = rows(tab(dashboard, MyBookMarkedDashboardFragment.class), 2);
         assertEquals("Voice for an animated series\neAudition for : Warm, expressive voices\n20-50 Years\nView details\nShare\nRemove\n"
@@ -152,23 +152,6 @@ public class DashboardTabsTest extends AppTest {
         idleUntil("no promotion", () -> textOf(none, R.id.txtError).equals("No video promoted yet ! "));
         assertEquals("No eAudition requests received yet ! \nExplore opportunities.\n",
                 visibleText(tab(other, MyRequestsReceivedDashboardFragment.class)));
-    }
-
-    /** The dashboard opened on the tab and left before its answers (held back, as on a slow network), which then come or fail: nothing breaks. */
-    private void leftBeforeItsAnswers(String menuItem, boolean connected) throws IOException {
-        RequestQueue queue = eAuditionApplication.requestQueue(RuntimeEnvironment.getApplication());
-        queue.stop();
-        Robolectric.buildActivity(MyDashBoardProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyDashBoardProfileActivity.class).putExtra("isFromSlider", menuItem)).setup().pause().stop().destroy();
-        if (!connected) {
-            api.stop();
-        }
-        queue.start();
-        long until = System.currentTimeMillis() + 3000;
-        idleUntil("the answers", () -> System.currentTimeMillis() > until);
-        if (!connected) {
-            api.start();
-        }
     }
 
     /** The stage bar and the result text follow the status: 4 selected, 5 not selected. */

@@ -1,7 +1,6 @@
 package com.lansano.eaudition;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,14 +15,10 @@ import com.lansano.eaudition.ui.ImageGallerySwipScrollActivity;
 import com.lansano.eaudition.ui.ImageZoomFromGalleryActivity;
 import com.lansano.eaudition.ui.MainActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -168,7 +163,8 @@ public class GalleryTest extends AppTest {
         assertEquals(2, pager.getCurrentItem());
         // Photos tapped again and the profile left before their answer
         tapTab(profile, "Photos");
-        leaveBeforeTheAnswer(profile, "https://api.example/public/index.php/api/getphotos");
+        profile.onBackPressed();
+        closeBeforeTheAnswer(profile, "https://api.example/public/index.php/api/getphotos");
     }
 
     @Test
@@ -223,18 +219,6 @@ public class GalleryTest extends AppTest {
             }
         }
         throw new AssertionError(name + " is not in the grid");
-    }
-
-    /** Back closes the screen (the system then destroying it) before the request's answer, which then arrives. */
-    private static void leaveBeforeTheAnswer(Activity screen, String url) {
-        Set<String> answered = new HashSet<>();
-        eAuditionApplication.requestQueue(screen).addRequestFinishedListener(request -> answered.add(request.getUrl()));
-        screen.onBackPressed();
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(screen);
-        system.callActivityOnStop(screen);
-        system.callActivityOnDestroy(screen);
-        idleUntil("the answer", () -> answered.contains(url));
     }
 
     /** Opens the filter screen, ticks just the artist type, drags the height thumbs (inches), applies. */

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.lansano.eaudition.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,18 +33,10 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void competitionTabListsTheCategories() throws Exception {
-        // home left before its first answers (held back, as on a slow network), which then fail: nothing breaks
-        RequestQueue queue = eAuditionApplication.requestQueue(RuntimeEnvironment.getApplication());
-        int[] answered = {0};
-        queue.addRequestFinishedListener(request -> answered[0]++);
-        queue.stop();
+    public void competitionTabListsTheCategories() throws IOException {
+        // home left before its first answers, which then fail: nothing breaks
         logInAs("1");
-        Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().stop().destroy();
-        api.stop();
-        queue.start();
-        idleUntil("the failed answers", () -> answered[0] == 3);
-        api.start();
+        leaveBeforeTheAnswers(MainActivity.class, new Intent(), false);
 
         MainActivity home = home();
         RecyclerView grid = home.findViewById(R.id.RecyclerView);

@@ -37,8 +37,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashSet;
-import java.util.Set;
 
 import static com.lansano.eaudition.ProfileTest.openDashboard;
 import static org.junit.Assert.assertEquals;
@@ -231,16 +229,5 @@ public class ProfileMediaTest extends AppTest {
         api.stop();
         again.findViewById(R.id.ll_Update_Fresher).performClick();
         closeBeforeTheAnswer(again, "https://casting.example/public/index.php/api/experience");
-    }
-
-    /** The system closes the screen (the phone turned, or the user gone) before the request's answer, which then arrives. */
-    private static void closeBeforeTheAnswer(Activity screen, String url) {
-        Set<String> answered = new HashSet<>();
-        eAuditionApplication.requestQueue(screen).addRequestFinishedListener(request -> answered.add(request.getUrl()));
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(screen);
-        system.callActivityOnStop(screen);
-        system.callActivityOnDestroy(screen);
-        idleUntil("the answer", () -> answered.contains(url));
     }
 }
