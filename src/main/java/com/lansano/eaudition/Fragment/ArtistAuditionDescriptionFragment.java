@@ -167,6 +167,13 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
             pDialog.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
 
     /**
      * FileWriter without an append flag truncates, so an existing file with this name under Notes

@@ -196,5 +196,12 @@ public class ArtistCompanyDetailsFragment extends Fragment {
             pDialog.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
 
 }

@@ -108,4 +108,11 @@ abstract class ArtistHtmlFragment extends Fragment {
         if (pDialog.isShowing())
             pDialog.dismiss();
     }
+
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
 }

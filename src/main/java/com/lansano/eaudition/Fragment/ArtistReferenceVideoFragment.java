@@ -119,6 +119,13 @@ public class ArtistReferenceVideoFragment extends Fragment {
             pDialog.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
     class ReferenceRecyclerAdapter extends RecyclerView.Adapter<ReferenceRecyclerAdapter.MyViewHolder> {
         private final ArrayList<HashMap<String, String>> mItems;
 

@@ -1777,6 +1777,13 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
     /**
      * Grabs one representative frame from a local path or a URL. The Map overload of
      * setDataSource, from API 14, accepts network URLs. The retriever is released in finally on

@@ -67,7 +67,7 @@ public class MaineCompetitionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The dialog is not cancelable, so the spinner stays up until the response or error
-        // callback dismisses it.
+        // callback dismisses it, or the view goes.
         pDialog = new ProgressDialog(getActivity());
         pDialog.setCancelable(false);
         View view = inflater.inflate(R.layout.fragment_main_ecompetiotion, container, false);
@@ -186,6 +186,13 @@ public class MaineCompetitionFragment extends Fragment {
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
     }
 
     /**

@@ -415,6 +415,13 @@ public class MyBookMarkedDashboardFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // This runs on every start, so each return to the screen issues a new request and shows

@@ -3595,6 +3595,13 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
     private class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         private int leftSpaceing, rightSpaceing, bottomSpacing;
 

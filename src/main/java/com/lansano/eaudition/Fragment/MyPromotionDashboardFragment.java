@@ -129,6 +129,13 @@ public class MyPromotionDashboardFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
     public class PromotionRecyclerAdapter extends RecyclerView.Adapter<PromotionRecyclerAdapter.MyViewHolder> {
         private final ArrayList<HashMap<String, String>> mItems;
         private final Context context;

@@ -138,6 +138,13 @@ public class MyRequestsReceivedDashboardFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
     public class RequestsReceivedRecyclerAdapter extends RecyclerView.Adapter<RequestsReceivedRecyclerAdapter.MyViewHolder> {
         private final ArrayList<HashMap<String, String>> mItems;
         private final Context context;

@@ -205,6 +205,13 @@ public class MySubmissionDashboardFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view may go, the screen left or turned, while a request is pending: its dialog goes with it.
+        hidepDialog();
+        super.onDestroyView();
+    }
+
 
 
  public class MySubmissionDashboardRecyclerAdapter extends RecyclerView.Adapter<MySubmissionDashboardRecyclerAdapter.MyViewHolder> {
