@@ -149,6 +149,11 @@ public abstract class AppTest {
         return field.getText().toString();
     }
 
+    /** Waits for the message that a request's failure shows once the stand-in is stopped. */
+    public static void idleUntilTheConnectionFails() {
+        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Clicks, then waits for the toast that the answer (or the app's own check) shows. */
     public static String click(View view) {
         int toasts = ShadowToast.shownToastCount();

@@ -50,7 +50,7 @@ public class AuditionsTest extends AppTest {
         // scroll if the connection was lost
         api.stop();
         scrollTo(list, 9);
-        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntilTheConnectionFails();
         api.start();
         scrollTo(list, 8);
         idleUntil("the second page", () -> grid.getCount() == 12);

@@ -282,7 +282,7 @@ public class ProfileTest extends AppTest {
         api.stop();
         dashboard.findViewById(R.id.txt_Country).performClick();
         ProfileListDataActivity offline = (ProfileListDataActivity) follow(dashboard);
-        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntilTheConnectionFails();
         SearchView box = offline.findViewById(R.id.searchViewSearchPosts);
         box.setIconified(false);
         box.setQuery("u", true);

@@ -112,7 +112,7 @@ public class WatchTest extends AppTest {
         idleUntil("two pages", () -> grid.getCount() == 20);
         api.stop();
         grid.setSelection(19);
-        idleUntil("the failure", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntilTheConnectionFails();
         api.start();
         api.sql(twice);
         grid.setSelection(18);
