@@ -17,8 +17,8 @@ public class Constant {
 
     /**
      * These are plain static fields with no synchronization. A value set on one screen is what
-     * every later reader sees, and they return to false only when the class is loaded again in a
-     * new process.
+     * every later reader sees, until a screen sets it again or the class is loaded again in a new
+     * process.
      */
     public static boolean isIntrestChange = false, isEthencityChange = false, isSkillChange = false, isRazorPay = false, isLanguageChange = false, isArtistChange = false, isLikeClicked = false, IsWatch = false,
             isBackPressedOnMyProfileDashboard = false, isSubscribed = false;
