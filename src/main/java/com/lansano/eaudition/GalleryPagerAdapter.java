@@ -24,7 +24,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
      * Each map is one page; only its "image" entry is read, and a list that is null fails in
      * getCount.
      */
-    private List<HashMap<String, String>> projectList = null;
+    private List<HashMap<String, String>> photoList = null;
     private Context mContext;
     private LayoutInflater inflater;
 
@@ -32,12 +32,12 @@ public class GalleryPagerAdapter extends PagerAdapter {
     public GalleryPagerAdapter(Context context, List<HashMap<String, String>> list) {
         mContext = context;
         inflater = LayoutInflater.from(mContext);
-        projectList = list;
+        photoList = list;
     }
 
     @Override
     public int getCount() {
-        return projectList.size();
+        return photoList.size();
     }
 
     @SuppressLint("SetTextI18n")
@@ -55,7 +55,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 .error(R.drawable.image_placeholder);
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions)
-                .load(projectList.get(position).get("image"))
+                .load(photoList.get(position).get("image"))
                 .into(imageview);
 
         container.addView(itemView);
