@@ -65,7 +65,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_artist_gallery, parent, false);
         return new MyViewHolder(view);
     }

@@ -117,7 +117,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
 
     @NonNull
     @Override
-    public MainWatchRecyclerAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public MainWatchRecyclerAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_main_watch_cat, viewGroup, false);
         return new MyViewHolder(itemView);
 

@@ -48,7 +48,7 @@ public class MyAccountSubscriptionAdapter extends RecyclerView.Adapter<MyAccount
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_subscription_plan, parent, false);
         return new MyViewHolder(view);
     }

@@ -30,7 +30,7 @@ public class NewSubscriptionPlanAdapter extends RecyclerView.Adapter<NewSubscrip
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_subscription_plan, parent, false);
         return new MyViewHolder(view);
     }

@@ -43,7 +43,7 @@ public class SubscriptionPlansAdapter extends RecyclerView.Adapter<SubscriptionP
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_subscription_plan, parent, false);
         return new MyViewHolder(view);
     }

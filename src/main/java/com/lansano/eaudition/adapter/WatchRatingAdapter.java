@@ -44,7 +44,7 @@ public class WatchRatingAdapter extends RecyclerView.Adapter<WatchRatingAdapter.
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_watch_rating, viewGroup, false));
     }
 
