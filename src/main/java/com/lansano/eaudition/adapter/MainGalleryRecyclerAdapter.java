@@ -72,10 +72,10 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // Every row map must carry "likecount", "ratings", "Elite" and "like". Binding fails with
         // an exception when one of them is absent.
-        final HashMap<String, String> map = mItems.get(i);
+        final HashMap<String, String> map = mItems.get(position);
         holder.txtName.setText(map.get("artist_typeOne"));
         holder.txt_Views.setText(map.get("views") + " Views");
 
@@ -111,9 +111,9 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // like. The map, and the rebound row, take it only on success.
         holder.img_BookMark.setOnClickListener(view -> {
             if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("0")) {
-                addLike(holder.jobId, i, holder.LikeCount + 1);
+                addLike(holder.jobId, position, holder.LikeCount + 1);
             } else if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("1")) {
-                Removelike(holder.jobId, i, holder.LikeCount - 1);
+                Removelike(holder.jobId, position, holder.LikeCount - 1);
             }
         });
         // The row's "id" is passed so the likes screen can load who liked this artist.

@@ -37,8 +37,8 @@ public class NewSubscriptionPlanAdapter extends RecyclerView.Adapter<NewSubscrip
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int i) {
-        final SubScriptionPlan listItem = listPlans.get(i);
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        final SubScriptionPlan listItem = listPlans.get(position);
         holder.txtPrice.setText(listItem.getText());
         holder.textPeriod.setText(listItem.getText());
         // Amounts are in hundredths and truncated: "129900" gives 1299. This text replaces the one

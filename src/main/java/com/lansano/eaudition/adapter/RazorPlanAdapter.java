@@ -37,8 +37,8 @@ public class RazorPlanAdapter extends RecyclerView.Adapter<RazorPlanAdapter.MyVi
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int i) {
-        final SubScriptionPlan listItem = listPlans.get(i);
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        final SubScriptionPlan listItem = listPlans.get(position);
         holder.txtPrice.setText(listItem.getText());
         holder.textPeriod.setText(listItem.getText());
         // Hundredths are truncated to whole units: "9999" gives 99. This text replaces the one set
