@@ -91,7 +91,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // shift results for ratings with more decimals.
         holder.FinalPro = (Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(holder.ProgressRatingBar))))));
         holder.Pb_ProgressBarMeter.setProgress(holder.FinalPro);
-        holder.jobId = map.get("id");
+        holder.artistId = map.get("id");
 
         Glide.with(context).load(map.get("img")).into(holder.image);
         // Only "0", in any case, shows the plain badge. Every other value shows the elite one.
@@ -111,9 +111,9 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // like. The map, and the rebound row, take it only on success.
         holder.img_BookMark.setOnClickListener(view -> {
             if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("0")) {
-                addLike(holder.jobId, position, holder.LikeCount + 1);
+                addLike(holder.artistId, position, holder.LikeCount + 1);
             } else if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("1")) {
-                Removelike(holder.jobId, position, holder.LikeCount - 1);
+                Removelike(holder.artistId, position, holder.LikeCount - 1);
             }
         });
         // The row's "id" is passed so the likes screen can load who liked this artist.
@@ -127,7 +127,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // call working whatever context was passed in.
         holder.main.setOnClickListener(view -> {
             context.startActivity(new Intent(context, GalleryDetailsActivity.class)
-                    .putExtra("id", holder.jobId)
+                    .putExtra("id", holder.artistId)
                     .putExtra("image", map.get("img"))
                     .putExtra("name", map.get("name"))
                     .putExtra("ratings", map.get("ratings"))
@@ -156,7 +156,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         ImageView image, img_BookMark, imageElite;
         RelativeLayout main;
 
-        String jobId = "";
+        String artistId = "";
         Double ProgressRatingBar = 0.0;
         Integer LikeCount = 0, FinalPro = 0;
 
