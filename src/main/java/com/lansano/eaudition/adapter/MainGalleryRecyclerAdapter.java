@@ -86,11 +86,11 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         holder.txt_point_rating.setText(map.get("ratings"));
 
         // the rating is scaled by 10 to fill the progress meter
-        holder.ProgressRatingBar = (Double.parseDouble(Objects.requireNonNull(map.get("ratings"))) * 10);
+        holder.scaledRating = (Double.parseDouble(Objects.requireNonNull(map.get("ratings"))) * 10);
         // This rounds half up, so "4.25" gives 42.5, which rounds to 43. The float conversion can
         // shift results for ratings with more decimals.
-        holder.FinalPro = (Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(holder.ProgressRatingBar))))));
-        holder.Pb_ProgressBarMeter.setProgress(holder.FinalPro);
+        holder.ratingProgress = (Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(holder.scaledRating))))));
+        holder.Pb_ProgressBarMeter.setProgress(holder.ratingProgress);
         holder.artistId = map.get("id");
 
         Glide.with(context).load(map.get("img")).into(holder.image);
@@ -157,8 +157,8 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         RelativeLayout main;
 
         String artistId = "";
-        Double ProgressRatingBar = 0.0;
-        Integer LikeCount = 0, FinalPro = 0;
+        Double scaledRating = 0.0;
+        Integer LikeCount = 0, ratingProgress = 0;
 
         ProgressBar Pb_ProgressBarMeter;
 
