@@ -89,7 +89,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         holder.scaledRating = (Double.parseDouble(Objects.requireNonNull(map.get("ratings"))) * 10);
         // This rounds half up, so "4.25" gives 42.5, which rounds to 43. The float conversion can
         // shift results for ratings with more decimals.
-        holder.ratingProgress = (Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(holder.scaledRating))))));
+        holder.ratingProgress = Math.round(Float.parseFloat(String.valueOf(holder.scaledRating)));
         holder.Pb_ProgressBarMeter.setProgress(holder.ratingProgress);
         holder.artistId = map.get("id");
 
