@@ -156,7 +156,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         // The URL must contain "=": index 1 is the text between the first and second "=", so
         // "watch?v=abc123" gives "abc123" and "watch?v=abc&t=5" gives "abc&t". An item with no
         // "url" key, or a URL without "=", fails here before any view is filled.
-        final String[] seatInfo = item.get("url").split("=");
+        final String[] separated = item.get("url").split("=");
 
         // JavaScript is needed by the embedded player page. These settings are applied on every
         // bind, which is harmless for recycled web views.
@@ -164,7 +164,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         holder.web.setWebChromeClient(new WebChromeClient());
         // The id is HTML-escaped because "start" ends inside an open src attribute. A quote or
         // angle bracket in the id would otherwise close the attribute or the iframe tag.
-        String data = start + TextUtils.htmlEncode(seatInfo[1]) + end;
+        String data = start + TextUtils.htmlEncode(separated[1]) + end;
         // The empty base URL and history URL load the markup as a standalone page in UTF-8.
         holder.web.loadDataWithBaseURL("", data, mimeType, encoding, "");
 
@@ -224,7 +224,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
                 // Only the extracted video id is passed on, not the full URL.
                 context.startActivity(new Intent(context, WatchDetails.class)
-                        .putExtra("url", seatInfo[1])
+                        .putExtra("url", separated[1])
                         .putExtra("rating", item.get("rate"))
                         .putExtra("view", item.get("views"))
                         .putExtra("desc", item.get("desc"))
