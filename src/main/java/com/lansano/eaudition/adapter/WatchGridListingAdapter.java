@@ -250,8 +250,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
                 "https://service.example/public/index.php/api/getratings",
                 response -> {
                     try {
-                        JSONObject jsonObject = null;
-                        jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
 
                         // getString coerces the value, so both a JSON boolean true and the string
                         // "true" pass. Any other status, such as "false" or "1", takes the no-data
@@ -686,8 +685,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
                 "https://service.example/public/index.php/api/ratewatch",
                 response -> {
                     try {
-                        JSONObject jsonObject = null;
-                        jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
 
                         // Both branches show the server's "msg", close the popup and clear Rating.
                         // On a JSONException the popup stays open and the choice is kept.
