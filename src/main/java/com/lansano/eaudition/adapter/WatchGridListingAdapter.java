@@ -38,6 +38,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
+import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.customView.MySeekBar;
@@ -247,7 +248,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         listRating = new ArrayList<HashMap<String,String>>();
         RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://service.example/public/index.php/api/getratings",
+                Constant.Getratings,
                 response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -682,7 +683,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
         RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://service.example/public/index.php/api/ratewatch",
+                Constant.Submitratings,
                 response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
