@@ -338,9 +338,9 @@ public class WatchGridListingAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.popup_rating_watch, null);
-        RecyclerView RecyclerView = popupView.findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = popupView.findViewById(R.id.RecyclerView);
         ImageView img_edit = (ImageView) popupView.findViewById(R.id.img_edit);
-        RecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         popupDialog.setCanceledOnTouchOutside(true);
         // Window features must be requested before setContentView. Moving this line below the
         // content call throws at runtime.
@@ -361,9 +361,9 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
         // The ratings are loaded asynchronously. The list and the popup become visible only when
         // the reply arrives.
-        getRatingData(id,RecyclerView,popupDialog);
+        getRatingData(id,recyclerView,popupDialog);
 
-        RecyclerView.setOnClickListener(new View.OnClickListener() {
+        recyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
