@@ -1,7 +1,6 @@
 package com.lansano.eaudition.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -346,7 +345,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         // content call throws at runtime.
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout mRelativeLayout = popupView.findViewById(R.id.popup_bundle);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
         mRelativeLayout.setLayoutParams(params);
         popupDialog.setContentView(popupView);
@@ -402,7 +401,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         popupDialog.setCanceledOnTouchOutside(true);
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout mRelativeLayout = popupView.findViewById(R.id.popup_bundle);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
         mRelativeLayout.setLayoutParams(params);
         popupDialog.setContentView(popupView);
