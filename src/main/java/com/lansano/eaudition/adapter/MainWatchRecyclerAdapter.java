@@ -671,7 +671,6 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
      * Maps seek bar steps to half points. For example, 4 gives 2.0 and 10 gives 5.0.
      */
     private float getConvertedValue(int intVal) {
-        float floatVal = .5f * intVal;
-        return floatVal;
+        return .5f * intVal;
     }
 }

@@ -764,8 +764,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
      * Example: intVal 0 gives 0.0, intVal 3 gives 1.5, intVal 10 gives 5.0.
      */
     private float getConvertedValue(int intVal){
-        float floatVal = .5f*intVal;
-        return floatVal;
+        return .5f*intVal;
     }
 
     /**
