@@ -224,11 +224,11 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         // requestWindowFeature must run before setContentView, or the platform throws an
         // AndroidRuntimeException.
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        RelativeLayout show_change_time = popupView.findViewById(R.id.popup_bundle);
+        RelativeLayout popupBundle = popupView.findViewById(R.id.popup_bundle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
 
-        show_change_time.setLayoutParams(params);
+        popupBundle.setLayoutParams(params);
 
         popupDialog.setContentView(popupView);
 
@@ -276,11 +276,11 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         popupDialog.setCanceledOnTouchOutside(true);
         // This must come before setContentView, as in showRating.
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        RelativeLayout show_change_time = popupView.findViewById(R.id.popup_bundle);
+        RelativeLayout popupBundle = popupView.findViewById(R.id.popup_bundle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
 
-        show_change_time.setLayoutParams(params);
+        popupBundle.setLayoutParams(params);
 
         popupDialog.setContentView(popupView);
 
