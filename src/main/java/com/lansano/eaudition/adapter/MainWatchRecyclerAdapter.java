@@ -299,9 +299,9 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 RelativeLayout.LayoutParams buttonParms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                buttonParms.addRule(RelativeLayout.ABOVE, seekBar2.getId());
+                buttonParms.addRule(RelativeLayout.ABOVE, bar.getId());
                 // The label's left margin is the thumb's horizontal centre. The ABOVE rule places
                 // the label above the seek bar, so it follows the thumb.
                 buttonParms.setMargins(seekBar.getSeekBarThumb().getBounds().centerX(), 0, 0, 0);
@@ -322,7 +322,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
             }
         });
 
-        ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> sRating[0] = ratingBar1.getRating());
+        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> sRating[0] = bar.getRating());
 
         submitRating.setOnClickListener(view -> {
 
