@@ -232,7 +232,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
                 return params;
             }
         };
-        // Allows 30 seconds per attempt, with Volley's default retry count and backoff.
+        // Allows 30 seconds for the first attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(context);

@@ -236,8 +236,8 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         WindowManager.LayoutParams wlp = popupDialog.getWindow().getAttributes();
         popupDialog.getWindow().setAttributes(wlp);
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The popup is passed along so the response handler decides whether it is shown and so
-        // that WatchRatingAdapter can use it.
+        // The popup is passed along so the response handler decides whether it is shown.
+        // WatchRatingAdapter is handed it too but does not use it.
         getRatingData(id, recyclerView, popupDialog);
 
         imgEdit.setOnClickListener(view -> {
