@@ -20,7 +20,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -235,8 +234,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // Allows 30 seconds for the first attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
     /**
@@ -296,8 +294,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
     /**

@@ -34,7 +34,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -553,8 +552,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
 
@@ -663,8 +661,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
     /**
