@@ -190,7 +190,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
         // Listeners are replaced on every bind, and artist_id is refreshed just above. A recycled
         // row's clicks therefore always use the item it currently shows.
-        final ViewHolder finalHolder1 = holder;
+        final ViewHolder finalHolder = holder;
 
         holder.img_BookMark.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +231,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
                         .putExtra("upload", item.get("artist_name"))
                         .putExtra("date", item.get("date"))
                         .putExtra("audition_name", item.get("audition_name"))
-                        .putExtra("artist_id", finalHolder1.artist_id)
+                        .putExtra("artist_id", finalHolder.artist_id)
                         .putExtra("id", item.get("id"))
                 );
             }
