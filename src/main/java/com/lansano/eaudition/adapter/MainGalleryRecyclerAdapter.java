@@ -20,7 +20,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -65,17 +64,17 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_artist_gallery, parent, false);
         return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // Every row map must carry "likecount", "ratings", "Elite" and "like". Binding fails with
         // an exception when one of them is absent.
-        final HashMap<String, String> map = mItems.get(i);
+        final HashMap<String, String> map = mItems.get(position);
         holder.txtName.setText(map.get("artist_typeOne"));
         holder.txt_Views.setText(map.get("views") + " Views");
 
@@ -86,12 +85,12 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         holder.txt_point_rating.setText(map.get("ratings"));
 
         // the rating is scaled by 10 to fill the progress meter
-        holder.ProgressRatingBar = (Double.parseDouble(Objects.requireNonNull(map.get("ratings"))) * 10);
+        holder.scaledRating = (Double.parseDouble(Objects.requireNonNull(map.get("ratings"))) * 10);
         // This rounds half up, so "4.25" gives 42.5, which rounds to 43. The float conversion can
         // shift results for ratings with more decimals.
-        holder.FinalPro = (Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(holder.ProgressRatingBar))))));
-        holder.Pb_ProgressBarMeter.setProgress(holder.FinalPro);
-        holder.jobId = map.get("id");
+        holder.ratingProgress = Math.round(Float.parseFloat(String.valueOf(holder.scaledRating)));
+        holder.Pb_ProgressBarMeter.setProgress(holder.ratingProgress);
+        holder.artistId = map.get("id");
 
         Glide.with(context).load(map.get("img")).into(holder.image);
         // Only "0", in any case, shows the plain badge. Every other value shows the elite one.
@@ -111,9 +110,9 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // like. The map, and the rebound row, take it only on success.
         holder.img_BookMark.setOnClickListener(view -> {
             if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("0")) {
-                addLike(holder.jobId, i, holder.LikeCount + 1);
+                addLike(holder.artistId, position, holder.LikeCount + 1);
             } else if (Objects.requireNonNull(map.get("like")).equalsIgnoreCase("1")) {
-                Removelike(holder.jobId, i, holder.LikeCount - 1);
+                Removelike(holder.artistId, position, holder.LikeCount - 1);
             }
         });
         // The row's "id" is passed so the likes screen can load who liked this artist.
@@ -127,7 +126,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         // call working whatever context was passed in.
         holder.main.setOnClickListener(view -> {
             context.startActivity(new Intent(context, GalleryDetailsActivity.class)
-                    .putExtra("id", holder.jobId)
+                    .putExtra("id", holder.artistId)
                     .putExtra("image", map.get("img"))
                     .putExtra("name", map.get("name"))
                     .putExtra("ratings", map.get("ratings"))
@@ -156,9 +155,9 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
         ImageView image, img_BookMark, imageElite;
         RelativeLayout main;
 
-        String jobId = "";
-        Double ProgressRatingBar = 0.0;
-        Integer LikeCount = 0, FinalPro = 0;
+        String artistId = "";
+        Double scaledRating = 0.0;
+        Integer LikeCount = 0, ratingProgress = 0;
 
         ProgressBar Pb_ProgressBarMeter;
 
@@ -232,11 +231,10 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
                 return params;
             }
         };
-        // Allows 30 seconds per attempt, with Volley's default retry count and backoff.
+        // Allows 30 seconds for the first attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
     /**
@@ -296,8 +294,7 @@ public class MainGalleryRecyclerAdapter extends RecyclerView.Adapter<MainGallery
 
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
     /**

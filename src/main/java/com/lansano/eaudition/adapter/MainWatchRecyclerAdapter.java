@@ -34,7 +34,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -117,7 +116,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
 
     @NonNull
     @Override
-    public MainWatchRecyclerAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public MainWatchRecyclerAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_main_watch_cat, viewGroup, false);
         return new MyViewHolder(itemView);
 
@@ -224,11 +223,11 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         // requestWindowFeature must run before setContentView, or the platform throws an
         // AndroidRuntimeException.
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        RelativeLayout show_change_time = popupView.findViewById(R.id.popup_bundle);
+        RelativeLayout popupBundle = popupView.findViewById(R.id.popup_bundle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
 
-        show_change_time.setLayoutParams(params);
+        popupBundle.setLayoutParams(params);
 
         popupDialog.setContentView(popupView);
 
@@ -236,8 +235,8 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         WindowManager.LayoutParams wlp = popupDialog.getWindow().getAttributes();
         popupDialog.getWindow().setAttributes(wlp);
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The popup is passed along so the response handler decides whether it is shown and so
-        // that WatchRatingAdapter can use it.
+        // The popup is passed along so the response handler decides whether it is shown.
+        // WatchRatingAdapter is handed it too but does not use it.
         getRatingData(id, recyclerView, popupDialog);
 
         imgEdit.setOnClickListener(view -> {
@@ -276,11 +275,11 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         popupDialog.setCanceledOnTouchOutside(true);
         // This must come before setContentView, as in showRating.
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        RelativeLayout show_change_time = popupView.findViewById(R.id.popup_bundle);
+        RelativeLayout popupBundle = popupView.findViewById(R.id.popup_bundle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
 
-        show_change_time.setLayoutParams(params);
+        popupBundle.setLayoutParams(params);
 
         popupDialog.setContentView(popupView);
 
@@ -299,9 +298,9 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 RelativeLayout.LayoutParams buttonParms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                buttonParms.addRule(RelativeLayout.ABOVE, seekBar2.getId());
+                buttonParms.addRule(RelativeLayout.ABOVE, bar.getId());
                 // The label's left margin is the thumb's horizontal centre. The ABOVE rule places
                 // the label above the seek bar, so it follows the thumb.
                 buttonParms.setMargins(seekBar.getSeekBarThumb().getBounds().centerX(), 0, 0, 0);
@@ -322,7 +321,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
             }
         });
 
-        ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> sRating[0] = ratingBar1.getRating());
+        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> sRating[0] = bar.getRating());
 
         submitRating.setOnClickListener(view -> {
 
@@ -553,8 +552,7 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
 
@@ -663,15 +661,13 @@ public class MainWatchRecyclerAdapter extends RecyclerView.Adapter<MainWatchRecy
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
-        requestQueue.add(stringRequest);
+        eAuditionApplication.requestQueue(context).add(stringRequest);
     }
 
     /**
      * Maps seek bar steps to half points. For example, 4 gives 2.0 and 10 gives 5.0.
      */
     private float getConvertedValue(int intVal) {
-        float floatVal = .5f * intVal;
-        return floatVal;
+        return .5f * intVal;
     }
 }

@@ -30,15 +30,15 @@ public class RazorPlanAdapter extends RecyclerView.Adapter<RazorPlanAdapter.MyVi
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_razor_plan, parent, false);
         return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int i) {
-        final SubScriptionPlan listItem = listPlans.get(i);
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        final SubScriptionPlan listItem = listPlans.get(position);
         holder.txtPrice.setText(listItem.getText());
         holder.textPeriod.setText(listItem.getText());
         // Hundredths are truncated to whole units: "9999" gives 99. This text replaces the one set

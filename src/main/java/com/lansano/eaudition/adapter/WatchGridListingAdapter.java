@@ -1,7 +1,6 @@
 package com.lansano.eaudition.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,6 +37,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
+import com.lansano.eaudition.ConstantClass.Constant;
 import com.lansano.eaudition.PrefrenceServices;
 import com.lansano.eaudition.R;
 import com.lansano.eaudition.customView.MySeekBar;
@@ -156,7 +156,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         // The URL must contain "=": index 1 is the text between the first and second "=", so
         // "watch?v=abc123" gives "abc123" and "watch?v=abc&t=5" gives "abc&t". An item with no
         // "url" key, or a URL without "=", fails here before any view is filled.
-        final String[] seatInfo = item.get("url").split("=");
+        final String[] separated = item.get("url").split("=");
 
         // JavaScript is needed by the embedded player page. These settings are applied on every
         // bind, which is harmless for recycled web views.
@@ -164,7 +164,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         holder.web.setWebChromeClient(new WebChromeClient());
         // The id is HTML-escaped because "start" ends inside an open src attribute. A quote or
         // angle bracket in the id would otherwise close the attribute or the iframe tag.
-        String data = start + TextUtils.htmlEncode(seatInfo[1]) + end;
+        String data = start + TextUtils.htmlEncode(separated[1]) + end;
         // The empty base URL and history URL load the markup as a standalone page in UTF-8.
         holder.web.loadDataWithBaseURL("", data, mimeType, encoding, "");
 
@@ -190,7 +190,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
         // Listeners are replaced on every bind, and artist_id is refreshed just above. A recycled
         // row's clicks therefore always use the item it currently shows.
-        final ViewHolder finalHolder1 = holder;
+        final ViewHolder finalHolder = holder;
 
         holder.img_BookMark.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,14 +224,14 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
                 // Only the extracted video id is passed on, not the full URL.
                 context.startActivity(new Intent(context, WatchDetails.class)
-                        .putExtra("url", seatInfo[1])
+                        .putExtra("url", separated[1])
                         .putExtra("rating", item.get("rate"))
                         .putExtra("view", item.get("views"))
                         .putExtra("desc", item.get("desc"))
                         .putExtra("upload", item.get("artist_name"))
                         .putExtra("date", item.get("date"))
                         .putExtra("audition_name", item.get("audition_name"))
-                        .putExtra("artist_id", finalHolder1.artist_id)
+                        .putExtra("artist_id", finalHolder.artist_id)
                         .putExtra("id", item.get("id"))
                 );
             }
@@ -247,11 +247,10 @@ public class WatchGridListingAdapter extends BaseAdapter {
         listRating = new ArrayList<HashMap<String,String>>();
         RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://service.example/public/index.php/api/getratings",
+                Constant.Getratings,
                 response -> {
                     try {
-                        JSONObject jsonObject = null;
-                        jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
 
                         // getString coerces the value, so both a JSON boolean true and the string
                         // "true" pass. Any other status, such as "false" or "1", takes the no-data
@@ -338,15 +337,15 @@ public class WatchGridListingAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.popup_rating_watch, null);
-        RecyclerView RecyclerView = popupView.findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = popupView.findViewById(R.id.RecyclerView);
         ImageView img_edit = (ImageView) popupView.findViewById(R.id.img_edit);
-        RecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         popupDialog.setCanceledOnTouchOutside(true);
         // Window features must be requested before setContentView. Moving this line below the
         // content call throws at runtime.
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout mRelativeLayout = popupView.findViewById(R.id.popup_bundle);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
         mRelativeLayout.setLayoutParams(params);
         popupDialog.setContentView(popupView);
@@ -361,9 +360,9 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
         // The ratings are loaded asynchronously. The list and the popup become visible only when
         // the reply arrives.
-        getRatingData(id,RecyclerView,popupDialog);
+        getRatingData(id,recyclerView,popupDialog);
 
-        RecyclerView.setOnClickListener(new View.OnClickListener() {
+        recyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -402,7 +401,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
         popupDialog.setCanceledOnTouchOutside(true);
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout mRelativeLayout = popupView.findViewById(R.id.popup_bundle);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
         mRelativeLayout.setLayoutParams(params);
         popupDialog.setContentView(popupView);
@@ -683,11 +682,10 @@ public class WatchGridListingAdapter extends BaseAdapter {
 
         RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://service.example/public/index.php/api/ratewatch",
+                Constant.Submitratings,
                 response -> {
                     try {
-                        JSONObject jsonObject = null;
-                        jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
 
                         // Both branches show the server's "msg", close the popup and clear Rating.
                         // On a JSONException the popup stays open and the choice is kept.
@@ -766,8 +764,7 @@ public class WatchGridListingAdapter extends BaseAdapter {
      * Example: intVal 0 gives 0.0, intVal 3 gives 1.5, intVal 10 gives 5.0.
      */
     private float getConvertedValue(int intVal){
-        float floatVal = .5f*intVal;
-        return floatVal;
+        return .5f*intVal;
     }
 
     /**
