@@ -445,7 +445,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         MultipartBody requestBody = builder.build();
 
         Call<AddSubmissionResponse> call = retrofitInterface.addSubmission(requestBody);
-        call.enqueue(new UploadVideoActivity$4(this));
+        call.enqueue(new SubmissionUploadCallback(this));
     }
 
     /**
@@ -1011,9 +1011,9 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
 
 
                         TextView textClose = popupView.findViewById(R.id.textClose);
-                        textClose.setOnClickListener(new UploadVideoActivity$4$1(UploadVideoActivity.this, dialog));
+                        textClose.setOnClickListener(new RatingCloseListener(UploadVideoActivity.this, dialog));
                         TextView textRateNow = popupView.findViewById(R.id.textRateNow);
-                        textRateNow.setOnClickListener(new UploadVideoActivity$4$2(UploadVideoActivity.this, dialog));
+                        textRateNow.setOnClickListener(new RateNowListener(UploadVideoActivity.this, dialog));
                         dialog.setContentView(popupView);
                         dialog.getWindow().setGravity(Gravity.CENTER);
                         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();

@@ -16,10 +16,10 @@ import retrofit2.Response;
  * Retrofit callback for the submission upload. On success it shows the server's message and the
  * thank-you popup.
  */
-class UploadVideoActivity$4 implements Callback<AddSubmissionResponse> {
+class SubmissionUploadCallback implements Callback<AddSubmissionResponse> {
     final UploadVideoActivity activity;
 
-    UploadVideoActivity$4(UploadVideoActivity activity) {
+    SubmissionUploadCallback(UploadVideoActivity activity) {
         this.activity = activity;
     }
 

@@ -30,10 +30,10 @@ import org.json.JSONObject;
  * Click handler for the rating prompt's "rate now" button. It records the rating on the server
  * before opening the store page.
  */
-class UploadVideoActivity$4$2 implements View.OnClickListener {
+class RateNowListener implements View.OnClickListener {
     final UploadVideoActivity activity; final Dialog ratingDialog;
 
-    UploadVideoActivity$4$2(UploadVideoActivity activity, Dialog ratingDialog) {
+    RateNowListener(UploadVideoActivity activity, Dialog ratingDialog) {
         this.activity = activity;
         this.ratingDialog = ratingDialog;
     }

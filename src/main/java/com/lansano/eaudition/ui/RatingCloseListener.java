@@ -9,11 +9,11 @@ import android.view.View;
  * Submissions and the upload screen closes. The stored rate stays "0", so the prompt comes back
  * after the next successful submission.
  */
-class UploadVideoActivity$4$1 implements View.OnClickListener {
+class RatingCloseListener implements View.OnClickListener {
     final UploadVideoActivity activity;
     final Dialog ratingDialog;
 
-    UploadVideoActivity$4$1(UploadVideoActivity activity, Dialog ratingDialog) {
+    RatingCloseListener(UploadVideoActivity activity, Dialog ratingDialog) {
         this.activity = activity;
         this.ratingDialog = ratingDialog;
     }
