@@ -269,14 +269,14 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
             @Override
             public void valueChanged(Number minValue, Number maxValue) {
                 //  inches to feet.inches converter
-                int feet = (int) (Integer.parseInt(String.valueOf(minValue))) / 12;
+                int feet = Integer.parseInt(String.valueOf(minValue)) / 12;
                 // The height slider works in whole inches and is shown as feet, a dot, then
                 // inches. For example, 70 becomes 5 and 10, shown as "5.10", and 88 becomes "7.4".
-                int inch = (int) (Integer.parseInt(String.valueOf(minValue))) % 12;
+                int inch = Integer.parseInt(String.valueOf(minValue)) % 12;
                 textMinHeight.setText(String.valueOf(feet) + "." + String.valueOf(inch));
 
-                feet = (int) (Integer.parseInt(String.valueOf(maxValue))) / 12;
-                inch = (int) (Integer.parseInt(String.valueOf(maxValue))) % 12;
+                feet = Integer.parseInt(String.valueOf(maxValue)) / 12;
+                inch = Integer.parseInt(String.valueOf(maxValue)) % 12;
                 textMaxHeight.setText(String.valueOf(feet) + "." + String.valueOf(inch));
 
                 // Parsing "feet.inches" as a decimal makes 7.0 (84 inches) not count as above 7.

@@ -39,7 +39,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -386,7 +385,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
             public void onClick(View v) {
                 showpDialog();
                 StringRequest postRequest = new StringRequest(Request.Method.POST, "https://app.example/public/index.php/api/add_touchpoints",
-                        (Response.Listener<String>) response -> {
+                        response -> {
                             hidepDialog();
                             try {
                                 Log.e("addTouchPoints CROSSVEP", response);
@@ -462,7 +461,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
             public void onClick(View v) {
                 showpDialog();
                 StringRequest postRequest = new StringRequest(Request.Method.POST, "https://app.example/public/index.php/api/add_touchpoints",
-                        (Response.Listener<String>) response -> {
+                        response -> {
                             hidepDialog();
                             try {
                                 Log.e("addTouchPoints VEP", response);

@@ -13,7 +13,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +40,7 @@ class RateNowListener implements View.OnClickListener {
     public void onClick(View v) {
         StringRequest jsonObjectRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 "https://backend.example/public/index.php/api/rate",
-                (Response.Listener<String>) response -> {
+                response -> {
                     JSONObject object;
                     try {
                         object = new JSONObject(response);

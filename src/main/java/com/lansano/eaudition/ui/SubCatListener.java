@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 class SubCatListener implements Response.Listener<String> {
     final WatchActivity watchActivity;
-    final ArrayList subCatList;
+    final ArrayList<HashMap<String, String>> subCatList;
 
-    SubCatListener(WatchActivity watchActivity, ArrayList subCatList) {
+    SubCatListener(WatchActivity watchActivity, ArrayList<HashMap<String, String>> subCatList) {
         this.watchActivity = watchActivity;
         this.subCatList = subCatList;
     }
@@ -74,7 +74,7 @@ class SubCatListener implements Response.Listener<String> {
                     txtId[i].setTextColor(watchActivity.getResources().getColor(R.color.white));
                     watchActivity.getWatchData(true, watchActivity.selected);
                 }
-                txtId[i].setText((String) ((HashMap) subCatList.get(i)).get("name"));
+                txtId[i].setText(subCatList.get(i).get("name"));
                 watchActivity.llCategory.addView(view);
                 int finalI = i;
                 txtId[i].setOnClickListener(view12 -> {
@@ -90,7 +90,7 @@ class SubCatListener implements Response.Listener<String> {
                     if (finalI == 0) {
                         watchActivity.id = "0";
                     } else {
-                        watchActivity.id =  (String) ((HashMap) subCatList.get(finalI)).get("id");
+                        watchActivity.id =  subCatList.get(finalI).get("id");
                     }
 
                     // Clears the grid at once so old rows are not shown while the new category

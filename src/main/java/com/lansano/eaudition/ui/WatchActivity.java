@@ -514,7 +514,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
         showpDialog();
 
 
-        final ArrayList subCatList = new ArrayList();
+        final ArrayList<HashMap<String, String>> subCatList = new ArrayList<>();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://service.example/public/index.php/api/getsubcats/4",
                 new SubCatListener(this, subCatList), error -> {
