@@ -259,7 +259,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 // decimal point, such as "5.0", would throw NumberFormatException. Above 99, the
                 // maximum label reads "100+".
                 if (Integer.parseInt(String.valueOf(maxValue)) > 99) {
-                    tvMax.setText(String.valueOf("100+"));
+                    tvMax.setText("100+");
                 }
             }
         });
@@ -283,7 +283,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 // Anything from 85 inches ("7.1") up is shown as "7+". At this point feet and inch
                 // hold the maximum thumb.
                 if (Double.parseDouble(feet + "." + inch) > 7) {
-                    textMaxHeight.setText(String.valueOf("7+"));
+                    textMaxHeight.setText("7+");
                 }
 
                 // Height bounds are stored on every change, not on release as for the other
@@ -320,7 +320,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 textMaxWeight.setText(String.valueOf(maxValue));
                 // Above 119, the maximum weight label reads "120+".
                 if (Integer.parseInt(String.valueOf(maxValue)) > 119) {
-                    textMaxWeight.setText(String.valueOf("120+"));
+                    textMaxWeight.setText("120+");
                 }
             }
         });
@@ -342,7 +342,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 // Above 49, the maximum chest label reads "50+". The bust slider below uses the
                 // same cut-off.
                 if (Integer.parseInt(String.valueOf(maxValue)) > 49) {
-                    textMaxChest.setText(String.valueOf("50+"));
+                    textMaxChest.setText("50+");
                 }
             }
         });
@@ -362,7 +362,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 textMinBust.setText(String.valueOf(minValue));
                 textMaxBust.setText(String.valueOf(maxValue));
                 if (Integer.parseInt(String.valueOf(maxValue)) > 49) {
-                    textMaxBust.setText(String.valueOf("50+"));
+                    textMaxBust.setText("50+");
                 }
             }
         });

@@ -216,7 +216,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				// point would throw NumberFormatException.
 				if(Integer.parseInt(String.valueOf(maxValue))>99)
 				{
-					tvMax.setText(String.valueOf("100+"));
+					tvMax.setText("100+");
 				}
 			}
 		});
@@ -239,7 +239,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				// which is not greater than 7.
 				if(Double.parseDouble(max1+"."+max2)>7)
 				{
-					textMaxHeight.setText(String.valueOf("7+"));
+					textMaxHeight.setText("7+");
 				}
 
 				minHeight=textMinHeight.getText().toString();
@@ -280,7 +280,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 
 				if(Integer.parseInt(String.valueOf(maxValue))>119)
 				{
-					textMaxWeight.setText(String.valueOf("120+"));
+					textMaxWeight.setText("120+");
 				}
 			}
 		});
@@ -302,7 +302,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				textMaxChest.setText(String.valueOf(maxValue));
 				if(Integer.parseInt(String.valueOf(maxValue))>49)
 				{
-					textMaxChest.setText(String.valueOf("50+"));
+					textMaxChest.setText("50+");
 				}
 			}
 		});
@@ -326,7 +326,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				textMaxBust.setText(String.valueOf(maxValue));
 				if(Integer.parseInt(String.valueOf(maxValue))>49)
 				{
-					textMaxBust.setText(String.valueOf("50+"));
+					textMaxBust.setText("50+");
 				}
 			}
 		});

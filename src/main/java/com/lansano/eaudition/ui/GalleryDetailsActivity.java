@@ -403,7 +403,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
                                 // The rating is scaled by 10 and rounded for the meter, e.g.
                                 // "4.25" → 42.5 → 43. An empty rating leaves the meter unchanged.
                                 ProgressRatingBar = Double.parseDouble(Ratings) * 10;
-                                FinalPro = Integer.parseInt(String.valueOf((Math.round(Float.parseFloat(String.valueOf(ProgressRatingBar))))));
+                                FinalPro = Math.round(Float.parseFloat(String.valueOf(ProgressRatingBar)));
                                 Pb_ProgressBarMeter.setProgress(FinalPro);
                             }
 

@@ -764,8 +764,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                         Attribute = "age";
                         keyAge = "age";
                         String range = "";
-                        int min = Integer.parseInt(String.valueOf(returnMin));
-                        int max = Integer.parseInt(String.valueOf(returnMax));
+                        int min = Integer.parseInt(returnMin);
+                        int max = Integer.parseInt(returnMax);
 
                         for (int i = min; i < max + 1; i++) {
                             if (range.equalsIgnoreCase("")) {

@@ -604,7 +604,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                             if (!Ratings.equalsIgnoreCase("")) {
                                 ProgressRatingBar = Double.parseDouble(Ratings) * 10;
                                 Double num = ProgressRatingBar;
-                                FinalPro = Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(num)))));
+                                FinalPro = Math.round(Float.parseFloat(String.valueOf(num)));
                                 Pb_ProgressBarMeter.setProgress(FinalPro);
                             }
                             // Set to "1" on every fetch with a "true" status, whatever the
