@@ -951,11 +951,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                 keyAge = "age";
 
                 // Send every age in the chosen range as a comma separated list
-                String minAge1 = "", maxAge1 = "";
-                minAge1 = String.valueOf(minAge);
-                maxAge1 = String.valueOf(maxAge);
-                int min = Integer.parseInt(minAge1);
-                int max = Integer.parseInt(maxAge1);
+                int min = Integer.parseInt(minAge);
+                int max = Integer.parseInt(maxAge);
                 for (int i = min; i < max + 1; i++) {
                     if (valueAge.equalsIgnoreCase(""))
                         valueAge = String.valueOf(i);

@@ -502,11 +502,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         Intent facebookIntent;
         try {
             this.getPackageManager().getPackageInfo("com.facebook.katana", 0);
-            String facebookUrl = Auditioner_facebook_page_url;
-            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + facebookUrl));
+            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + Auditioner_facebook_page_url));
         } catch (Exception e) {
-            String facebookUrl = Auditioner_facebook_page_url;
-            facebookIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(facebookUrl));
+            facebookIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(Auditioner_facebook_page_url));
         }
 
         // If the wrapped address finds no handler, this retries with the plain page address.

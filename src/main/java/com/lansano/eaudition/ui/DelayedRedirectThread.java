@@ -16,8 +16,7 @@ class DelayedRedirectThread extends Thread {
     public void run() {
         try {
             sleep(5000L);
-            final UploadVideoActivity current = this.activity;
-            Intent iSubmission = new Intent(current.getApplicationContext(), MyDashBoardProfileActivity.class)
+            Intent iSubmission = new Intent(this.activity.getApplicationContext(), MyDashBoardProfileActivity.class)
                     .putExtra("indexing", true).putExtra("goto", 2);
             this.activity.startActivity(iSubmission);
             this.activity.finish();

@@ -187,10 +187,9 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             public boolean onQueryTextChange(String s) {
                 searchText = s;
 
-                int num = searchText.length();
                 // Searching starts from the second character and runs on every further change. A
                 // one-character query leaves the current list as it is.
-                if(num>1) {
+                if(searchText.length()>1) {
 
                     // requestQueueSearch and stringRequestSearch are assigned together in
                     // getSearchEAuditionData, so a non-null queue means there is a request to

@@ -603,8 +603,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                             Ratings = txtRating.getText().toString();
                             if (!Ratings.equalsIgnoreCase("")) {
                                 ProgressRatingBar = Double.parseDouble(Ratings) * 10;
-                                Double num = ProgressRatingBar;
-                                FinalPro = Math.round(Float.parseFloat(String.valueOf(num)));
+                                FinalPro = Math.round(Float.parseFloat(String.valueOf(ProgressRatingBar)));
                                 Pb_ProgressBarMeter.setProgress(FinalPro);
                             }
                             // Set to "1" on every fetch with a "true" status, whatever the

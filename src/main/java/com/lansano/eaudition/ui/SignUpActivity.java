@@ -234,8 +234,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
             } catch (JSONException e) {
                 e.printStackTrace();
 
-                String errorMassage = e.toString();
-                Toast.makeText(getApplicationContext(), errorMassage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
             // This is reached after both a parsed response and a JSON failure, so the progress
             // dialog never stays up on either path.
@@ -378,8 +377,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        String errorMassage = e.toString();
-                        message = errorMassage;
+                        message = e.toString();
                     }
                     hidepDialog();
                     // The server message is shown for both success and failure statuses.
