@@ -705,7 +705,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         // Volley's default of one retry, one call can take about 90 s. A timed-out POST is sent
         // again, so the server can receive it twice.
         int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy1);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
@@ -804,7 +804,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         };
 
         int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy1);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
@@ -903,7 +903,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
 
         };
         int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         strReq.setRetryPolicy(policy1);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
@@ -982,7 +982,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
 
         };
         int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         strReq.setRetryPolicy(policy1);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
@@ -1124,7 +1124,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         };
 
         int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy1);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
@@ -1194,7 +1194,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
 
         };
         int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy1);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(ArtistsDetailsActivity.this);
         requestQueue.add(strReq);

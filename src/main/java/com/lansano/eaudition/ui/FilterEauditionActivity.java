@@ -338,8 +338,8 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 		switch (v.getId())
 		{
 		case R.id.ll_back:
-			// 0 is Activity.RESULT_CANCELED, and the caller gets an Intent with no extras.
-			setResult(0, new Intent());
+			// The caller gets an Intent with no extras.
+			setResult(RESULT_CANCELED, new Intent());
 			finish();
 			break;
 
@@ -359,8 +359,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 			intent.putExtra("minChest", minChest);
 			intent.putExtra("maxBust", maxBust);
 			intent.putExtra("minBust", minBust);
-			// -1 is Activity.RESULT_OK.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 
@@ -417,7 +416,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		setResult(0, new Intent());
+		setResult(RESULT_CANCELED, new Intent());
 	}
 
 	/**

@@ -577,8 +577,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         // Each request waits up to 30 seconds, with one retry and no growth of the timeout.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request is not kept, so it cannot be cancelled from here later.
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
@@ -689,8 +689,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         };
         stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The queue is kept so the next keystroke can cancel this request before it sends a newer
         // one.
         requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
@@ -1110,8 +1110,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
@@ -1201,8 +1201,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         });
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 }

@@ -111,7 +111,7 @@ class RateNowListener implements View.OnClickListener {
         // to 30000 + 30000 × 1 = 60000 ms.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(activity.getApplicationContext());

@@ -258,7 +258,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
                 });
         // The first attempt waits 30000 ms. With one retry and multiplier 1, the retry waits 60000
         // ms, so an error can take about 90 s to appear.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -425,7 +425,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         };
         // A timed-out registration POST is sent once more under this policy, so the server can
         // receive it twice.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 

@@ -352,7 +352,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
 
         // 30 s timeout with one retry. A backoff multiplier of 1.0 doubles the timeout for the
         // retry, to 60 s.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
@@ -479,7 +479,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                 return params;
             }
         };
-        stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Kept in a field so the next keystroke can cancel this request.
         requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
@@ -538,7 +538,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                     errorMessage, Toast.LENGTH_SHORT).show();
         });
 
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
