@@ -62,10 +62,10 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
     ArrayList<HashMap<String, String>> listSearchProduct = new ArrayList<>();
     ArrayList<HashMap<String, String>> listFilterProduct = new ArrayList<>();
     /**
-     * pageCount is the last page loaded. totalPages holds the row count of the last gallery or
+     * pageCount is the last page loaded. lastPageSize holds the row count of the last gallery or
      * search response.
      */
-    int pageCount, totalPages;
+    int pageCount, lastPageSize;
     /**
      * This is sent as "profile" with gallery requests. It is reset to "1" whenever a filter or
      * sort is dropped.
@@ -162,7 +162,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     // (isNotSearch), only while the previous response held at least 10 rows, and
                     // only when no page request is already pending. A response shorter than 10
                     // rows counts as the last page.
-                    if (isNotSearch && totalPages >= 10 && !requestCalled) {
+                    if (isNotSearch && lastPageSize >= 10 && !requestCalled) {
                         // This is set before the request is queued, so further scroll callbacks do
                         // not queue duplicate pages. The gallery response or its error clears it.
                         requestCalled = true;
@@ -377,7 +377,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     JSONArray hit = new JSONArray(jObj.getString("data"));
                     // This is the row count of this response, not a page total. The scroll
                     // listener compares it with 10 to decide whether another page may exist.
-                    totalPages = hit.length();
+                    lastPageSize = hit.length();
                     for (int i = 0; i < hit.length(); i++) {
 
                         JSONObject obj = hit.getJSONObject(i);
@@ -519,7 +519,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     SearchCount.setText("(" + AllCount + ")");
 
                     JSONArray hit = new JSONArray(jObj.getString("data"));
-                    totalPages = hit.length();
+                    lastPageSize = hit.length();
                     for (int i = 0; i < hit.length(); i++) {
 
                         JSONObject obj = hit.getJSONObject(i);

@@ -999,9 +999,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         if (requestCode == REQUEST_TAKE_GALLERY_VIDEO) {
             if (resultCode == RESULT_OK) {
                 // Get the url from data
-                Uri selectedImageUri = data.getData();
+                Uri selectedVideoUri = data.getData();
                 // Get the path from the Uri
-                String path = selectedImageUri.getPath();
+                String path = selectedVideoUri.getPath();
                 Log.e("Filepath", path);
                 onVideoSelected(path);
                 // UpdateVideoData has already shown the dialog by this point, so the isShowing
@@ -1017,11 +1017,11 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
      * MB video becomes a string of about 40 MB plus line breaks, which is then posted as one form
      * field.
      */
-    private void onVideoSelected(String selectedImagePath) {
-        Log.e("Filepath2", selectedImagePath);
+    private void onVideoSelected(String videoPath) {
+        Log.e("Filepath2", videoPath);
 
         try {
-            InputStream is = new FileInputStream(selectedImagePath);
+            InputStream is = new FileInputStream(videoPath);
             Log.e("inputStreamFile", String.valueOf(is));
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream byteBuff = new ByteArrayOutputStream();
@@ -1053,7 +1053,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
      * The user id is sent as "id" and the encoded bytes as "vid". The "type" is always fileType,
      * which is "mp4". Both branches toast the server's msg.
      */
-    private void UpdateVideoData(final String encodedImage) {
+    private void UpdateVideoData(final String encodedVideo) {
         showpDialog();
         Log.e("UpdateVideo", "https://api.example/public/index.php/api/updatevideo");
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -1115,7 +1115,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", PrefrenceServices.getInstance().getUserId());
-                params.put("vid", encodedImage);
+                params.put("vid", encodedVideo);
                 params.put("type", fileType);
                 Log.e("UpdateVideo", params.toString());
                 return params;

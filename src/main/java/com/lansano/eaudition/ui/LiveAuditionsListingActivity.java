@@ -62,7 +62,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
     RequestQueue requestQueueSearch;
     StringRequest stringRequestSearch;
-    int pageCount, totalPages;
+    int pageCount, lastPageSize;
     private boolean requestCalled;
     ArrayList<HashMap<String, String>> listProduct = new ArrayList<HashMap<String, String>>();
     ArrayList<HashMap<String, String>> listFilterProduct = new ArrayList<HashMap<String, String>>();
@@ -160,11 +160,11 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 // example, with 20 items, first visible 10 and 5 visible, 15 >= 14, so the next
                 // page is requested.
                 if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6) {// isLastItemVisible
-                    // totalPages holds the row count of the last listing response, not a page
+                    // lastPageSize holds the row count of the last listing response, not a page
                     // total. A page of fewer than 10 rows is taken as the last one and stops
                     // further loading. isNotSearch also stops paging while search results are
                     // shown.
-                    if (isNotSearch && totalPages >=10) {
+                    if (isNotSearch && lastPageSize >=10) {
                         // requestCalled lets only one paging request run at a time. The listing
                         // response or its error clears it again.
                         if (!requestCalled) {
@@ -466,16 +466,16 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         }
 
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/geteauditions", response -> {
-            // Here error ends up true only when status is "true" and the data parsed fully. A
+            // Here success ends up true only when status is "true" and the data parsed fully. A
             // "false" status or a JSONException leaves it false.
-            boolean error = false;
+            boolean success = false;
             String message = "";
 
             try {
                 JSONObject object = new JSONObject(response);
 
                 if (object.getString("status").equals("true")) {
-                    error = true;
+                    success = true;
                     isNotSearch = true;
                     // The header count is taken only from the first page of a fresh load. Appended
                     // pages leave it as it is.
@@ -486,8 +486,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     JSONArray jsonArray = new JSONArray(object.getString("data"));
                     // This value is read by the scroll listener to decide whether another page may
                     // exist.
-                    totalPages = jsonArray.length();
-                    Log.e("size", totalPages + "");
+                    lastPageSize = jsonArray.length();
+                    Log.e("size", lastPageSize + "");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -509,12 +509,12 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                error = false;
+                success = false;
             }
             // When isClear is true, the grid gets a new adapter over the fresh list. Otherwise the
             // new rows were appended to listProduct, which the current adapter already holds, so
             // notifying it is enough.
-            if (error) {
+            if (success) {
                 if (isClear) {
                     txtError.setText("");
                     if (!listProduct.isEmpty()) {
@@ -590,7 +590,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         Log.e("url","https://casting.example/public/index.php/api/searchaudition");
          stringRequestSearch = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/searchaudition", response -> {
              Log.e("Category",response);
-            boolean error = false;
+            boolean success = false;
             String message = "";
             try {
                 // Search results replace listProduct entirely and are not paged. isNotSearch is
@@ -600,7 +600,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 JSONObject object = new JSONObject(response);
 
                 if (object.getString("status").equals("true")) {
-                    error = true;
+                    success = true;
                     isNotSearch = false;
 
                     AllCount = object.getString("count");
@@ -611,8 +611,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     SearchCount.setText("("+AllCount+")");
 
                     JSONArray jsonArray = new JSONArray(object.getString("data"));
-                    totalPages = jsonArray.length();
-                    Log.e("LiveEAuditionSearch", totalPages + "");
+                    lastPageSize = jsonArray.length();
+                    Log.e("LiveEAuditionSearch", lastPageSize + "");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -637,9 +637,9 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             } catch (JSONException e) {
 
                 e.printStackTrace();
-                error = false;
+                success = false;
             }
-            if (error) {
+            if (success) {
                 txtError.setText("");
                 txtError.setVisibility(View.GONE);
 

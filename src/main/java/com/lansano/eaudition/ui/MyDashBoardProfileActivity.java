@@ -891,13 +891,13 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                 AlertDialog alert = dialog.create();
                 alert.show();
 
-                Button btnpositive = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                btnpositive.setBackground(context.getResources().getDrawable(R.drawable.button));
-                btnpositive.setTextColor(context.getResources().getColor(R.color.white));
+                Button btnNegative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                btnNegative.setBackground(context.getResources().getDrawable(R.drawable.button));
+                btnNegative.setTextColor(context.getResources().getColor(R.color.white));
 
-                Button btnpositive1 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                btnpositive1.setBackground(context.getResources().getDrawable(R.drawable.button));
-                btnpositive1.setTextColor(context.getResources().getColor(R.color.white));
+                Button btnPositive = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                btnPositive.setBackground(context.getResources().getDrawable(R.drawable.button));
+                btnPositive.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             case R.id.ll_small_image:
                 if (ArtistImage.equalsIgnoreCase("http://")) {
@@ -1106,12 +1106,12 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         AlertDialog alert = dialog.create();
         alert.show();
 
-        Button btnpositive = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        btnpositive.setBackground(context.getResources().getDrawable(R.drawable.button));
-        btnpositive.setTextColor(context.getResources().getColor(R.color.white));
+        Button btnNegative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        btnNegative.setBackground(context.getResources().getDrawable(R.drawable.button));
+        btnNegative.setTextColor(context.getResources().getColor(R.color.white));
 
-        Button btnpositive1 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        btnpositive1.setBackground(context.getResources().getDrawable(R.drawable.button));
-        btnpositive1.setTextColor(context.getResources().getColor(R.color.white));
+        Button btnPositive = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        btnPositive.setBackground(context.getResources().getDrawable(R.drawable.button));
+        btnPositive.setTextColor(context.getResources().getColor(R.color.white));
     }
 }

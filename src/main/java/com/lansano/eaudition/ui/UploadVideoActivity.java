@@ -278,19 +278,19 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
                     // A path with no "." is taken as a media id rather than a file name, so the
                     // real path is read from the DATA column.
                     if (!filePath.contains(".")) {
-                        Uri selectedImageUri = data.getData();
+                        Uri selectedVideoUri = data.getData();
                         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
                         // Get the cursor
-                        Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                        Cursor cursor = getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                         cursor.moveToFirst();
                         // Get the file path of the selected video
                         filePath = cursor.getString(columnIndex);
                     } else {
-                        Uri selectedImageUri = data.getData();
+                        Uri selectedVideoUri = data.getData();
                         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
                         // Get the cursor
-                        Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                        Cursor cursor = getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
 
                         // If the query returns no cursor, filePath keeps the Uri's own path.
                         if (cursor != null) {
@@ -329,15 +329,14 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
     }
 
     /**
-     * Shows the chosen video and, above 20 MB, compresses it before upload. The argument is a file
-     * path despite its name.
+     * Shows the chosen video and, above 20 MB, compresses it before upload.
      */
-    private void onVideoSelected(final String selectedImageUri) {
+    private void onVideoSelected(final String videoPath) {
 
         txtMsg.setVisibility(View.VISIBLE);
-        videoPreview.setVideoPath(selectedImageUri);
+        videoPreview.setVideoPath(videoPath);
         videoPreview.setMinimumWidth(300);
-        videoPreview.setVideoURI(Uri.parse(selectedImageUri));
+        videoPreview.setVideoURI(Uri.parse(videoPath));
         videoPreview.requestFocus();
         videoPreview.getDisplay();
         // The video plays only until the timer below pauses it at 1.2 seconds, which leaves a
@@ -363,7 +362,7 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         } else {
             // Videos larger than 20 MB are compressed into the Downloads folder first
             final String destPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date()) + ".mp4";
-            VideoCompress.compressVideoLow(selectedImageUri, destPath, new VideoCompress.CompressListener() {
+            VideoCompress.compressVideoLow(videoPath, destPath, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
                     dialogCompress.setMessage("Compressing... Please wait");
@@ -490,13 +489,13 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
         // The upload's progress and failure are shown as for a submission; only its answer differs.
         client.post(UploadVideoActivity.this, "https://stagecall.example/public/index.php/api/updatevideo", params, new ProgressResponseHandler(this) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject responseString) {
-                Log.e("Response", String.valueOf(responseString));
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                Log.e("Response", String.valueOf(response));
                 try {
                     // Only a "true" status shows the message and closes the screen. Any other
                     // status leaves the user here with the progress views hidden.
-                    if (responseString.getString("status").equalsIgnoreCase("true")) {
-                        Toast.makeText(getApplicationContext(), responseString.getString("msg"), Toast.LENGTH_SHORT).show();
+                    if (response.getString("status").equalsIgnoreCase("true")) {
+                        Toast.makeText(getApplicationContext(), response.getString("msg"), Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 } catch (JSONException e) {
@@ -705,8 +704,8 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
 
                 alert11.show();
                 // getButton returns the button only after show(), so the colour is set here.
-                Button negativeButton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                negativeButton.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
+                Button positiveButton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                positiveButton.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
                 break;
             case R.id.btnUpload:
 

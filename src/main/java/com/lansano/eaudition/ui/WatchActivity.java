@@ -58,10 +58,10 @@ public class WatchActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * pageCount is the last page loaded; it is reset to 0 before each fresh load. totalPages holds
+     * pageCount is the last page loaded; it is reset to 0 before each fresh load. lastPageSize holds
      * the row count of the latest page, not a page total.
      */
-    int pageCount,totalPages;
+    int pageCount,lastPageSize;
     /**
      * True while a scroll-triggered page load is pending. It blocks further loads until that page
      * succeeds or fails.
@@ -191,7 +191,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Load the next page shortly before the end of the list is reached
-                if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 &&  isNotSearch  && totalPages >= 10 && !requestCalled) {
+                if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 &&  isNotSearch  && lastPageSize >= 10 && !requestCalled) {
                     // Set before requesting, so later scroll callbacks in the same position cannot
                     // start a second load.
                     requestCalled = true;
@@ -243,7 +243,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                             JSONArray data = new JSONArray(jObj.getString("data"));
                             // Row count of this page, which the scroll check uses to decide
                             // whether another page may follow.
-                            totalPages = data.length();
+                            lastPageSize = data.length();
 
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject c = data.getJSONObject(i);
