@@ -466,12 +466,12 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
     private void instagram() {
 
         Uri uri = Uri.parse(Instagram_url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(Instagram_url)));
@@ -1146,9 +1146,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
                             JSONObject jObj = new JSONObject(response);
 
                             if (jObj.getString("status").equals("true")) {
-                                JSONObject jsonObject1 = jObj.getJSONObject("data");
+                                JSONObject data = jObj.getJSONObject("data");
 
-                                VideoUrl = jsonObject1.getString("vid1");
+                                VideoUrl = data.getString("vid1");
                                 Log.e("VideoUrl", VideoUrl);
 
                             }

@@ -389,9 +389,9 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
         checkShowWithImage.setChecked(Image.equalsIgnoreCase("1"));
         checkShowWithImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The toggle is kept as "1" or "0" and sent on Apply under "image".
-                if (b) {
+                if (isChecked) {
                     Image = "1";
                 } else {
                     Image = "0";
@@ -632,8 +632,8 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
             // shared list.
             holder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         FilterSubCategory data = getItem((Integer) compoundButton.getTag());
                         data.setCheck("yes");
                     } else {

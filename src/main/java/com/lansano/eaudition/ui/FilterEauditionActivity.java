@@ -106,7 +106,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 			{
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
 					// The new row is marked before the old one is cleared, so clicking the row
 					// that is already selected leaves it selected.
@@ -227,23 +227,23 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 			public void valueChanged(Number minValue, Number maxValue)
 			{
 				// seekbar values are inches, shown as "feet.inches"
-				int min1=(Integer.parseInt(String.valueOf(minValue)))/12;
-				int min2=(Integer.parseInt(String.valueOf(minValue)))%12;
-				textMinHeight.setText(String.valueOf(min1)+"."+String.valueOf(min2));
+				int minFeet=(Integer.parseInt(String.valueOf(minValue)))/12;
+				int minInch=(Integer.parseInt(String.valueOf(minValue)))%12;
+				textMinHeight.setText(String.valueOf(minFeet)+"."+String.valueOf(minInch));
 				// Example: 67 inches gives 67/12 = 5 and 67%12 = 7, shown as "5.7". The inch part
 				// is not zero-padded, so 70 inches shows "5.10".
-				int max1=(Integer.parseInt(String.valueOf(maxValue)))/12;
-				int max2=(Integer.parseInt(String.valueOf(maxValue)))%12;
-				textMaxHeight.setText(String.valueOf(max1)+"."+String.valueOf(max2));
+				int maxFeet=(Integer.parseInt(String.valueOf(maxValue)))/12;
+				int maxInch=(Integer.parseInt(String.valueOf(maxValue)))%12;
+				textMaxHeight.setText(String.valueOf(maxFeet)+"."+String.valueOf(maxInch));
 				// Only a height of 7 feet and at least 1 inch shows "7+"; "7.0" parses to 7.0,
 				// which is not greater than 7.
-				if(Double.parseDouble(max1+"."+max2)>7)
+				if(Double.parseDouble(maxFeet+"."+maxInch)>7)
 				{
 					textMaxHeight.setText("7+");
 				}
 
 				minHeight=textMinHeight.getText().toString();
-				maxHeight=String.valueOf(max1)+"."+String.valueOf(max2);
+				maxHeight=String.valueOf(maxFeet)+"."+String.valueOf(maxInch);
 
 				// A minimum at 0 inches gives "0.0", which is sent as "" so that no lower height
 				// limit is applied.

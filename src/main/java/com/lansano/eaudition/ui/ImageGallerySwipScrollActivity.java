@@ -50,20 +50,20 @@ public class ImageGallerySwipScrollActivity extends AppCompatActivity {
 
         imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // CurrentPos follows the visible page but is only logged.
                 CurrentPos=imagesViewPager.getCurrentItem();
                 Log.e("imageUrl", CurrentPos+"");
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 CurrentPos=imagesViewPager.getCurrentItem();
                 Log.e("imageUrl", CurrentPos+"");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -927,11 +927,11 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                         });
                     } else {
                         // An existing picture opens the zoom screen with its URL instead.
-                        Intent ii = new Intent(this, ImageZoomProfileActivity.class);
-                        ii.putExtra("zoomimage", ArtistImage);
-                        ii.putExtra("remove", "img5");
-                        ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(ii);
+                        Intent zoomIntent = new Intent(this, ImageZoomProfileActivity.class);
+                        zoomIntent.putExtra("zoomimage", ArtistImage);
+                        zoomIntent.putExtra("remove", "img5");
+                        zoomIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(zoomIntent);
                     }
                 }
                 break;
@@ -949,10 +949,10 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                 break;
 
             case R.id.txtRating:
-                Intent f = new Intent(this, HowItWorksActivity.class);
-                f.putExtra("url", "https://app.example/faq-mobile");
-                f.putExtra("header", "FAQ");
-                startActivity(f);
+                Intent faqIntent = new Intent(this, HowItWorksActivity.class);
+                faqIntent.putExtra("url", "https://app.example/faq-mobile");
+                faqIntent.putExtra("header", "FAQ");
+                startActivity(faqIntent);
                 break;
         }
     }

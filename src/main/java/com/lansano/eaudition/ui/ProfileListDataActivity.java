@@ -774,7 +774,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                 // The listener is set again on every getView call. That keeps position i correct
                 // when a row view is recycled for another item. Toggling flips the shared map's
                 // flag and redraws through the activity's adapter field.
-                holder.main.setOnClickListener(view1 -> {
+                holder.main.setOnClickListener(v -> {
                     if(getItem(i).get("id").equalsIgnoreCase("1")){
                         mItems.get(i).put("id","0");
                     }else{
@@ -789,7 +789,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                 }else{
                     holder.checked.setVisibility(View.VISIBLE);
                 }
-                holder.main.setOnClickListener(view1 -> {
+                holder.main.setOnClickListener(v -> {
                     if(getItem(i).get("id").equalsIgnoreCase("1")){
                         mItems.get(i).put("id","0");
                     }else{
@@ -804,7 +804,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                 }else{
                     holder.checked.setVisibility(View.VISIBLE);
                 }
-                holder.main.setOnClickListener(view1 -> {
+                holder.main.setOnClickListener(v -> {
                     if(getItem(i).get("id").equalsIgnoreCase("1")){
                         mItems.get(i).put("id","0");
                     }else{ mItems.get(i).put("id","1"); }
@@ -817,7 +817,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                 }else{
                     holder.checked.setVisibility(View.VISIBLE);
                 }
-                holder.main.setOnClickListener(view1 -> {
+                holder.main.setOnClickListener(v -> {
                     if(getItem(i).get("id").equalsIgnoreCase("1")){
                         mItems.get(i).put("id","0");
                     }else{ mItems.get(i).put("id","1"); }
@@ -830,7 +830,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
                 }else{
                     holder.checked.setVisibility(View.VISIBLE);
                 }
-                holder.main.setOnClickListener(view1 -> {
+                holder.main.setOnClickListener(v -> {
                     if(getItem(i).get("id").equalsIgnoreCase("1")){
                         mItems.get(i).put("id","0");
                     }else{ mItems.get(i).put("id","1"); }
@@ -839,7 +839,7 @@ public class ProfileListDataActivity extends Activity implements View.OnClickLis
             }else{
                 // Tap-to-return rows hand back the shown name and the row's "id" right away. That
                 // is why Done is hidden for these headers.
-                holder.main.setOnClickListener(view1 -> {
+                holder.main.setOnClickListener(v -> {
                     Intent intent = new Intent();
                     intent.putExtra("returnKey", holder.txtAuditionType.getText());
                     intent.putExtra("id", holder.id);

@@ -189,7 +189,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
                     strSelectedEmail = arrayEmails.get(position).get("email");
                 }
 
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
             isSpinnerAvailable = true;

@@ -77,7 +77,7 @@ class SubCatListener implements Response.Listener<String> {
                 txtId[i].setText(subCatList.get(i).get("name"));
                 watchActivity.llCategory.addView(view);
                 int finalI = i;
-                txtId[i].setOnClickListener(view12 -> {
+                txtId[i].setOnClickListener(v -> {
                     // Resets the previously highlighted tab by index before highlighting the
                     // clicked one.
                     txtId[ watchActivity.lastSelectedIndex].setBackgroundResource(R.drawable.unselected_bg_my_profile);

@@ -530,19 +530,19 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
             @Override
             public void onResponse(@NonNull Call<UpdateVideoResponse> call, @NonNull Response<UpdateVideoResponse> response) {
                 hidepDialog();
-                UpdateVideoResponse response1 = response.body();
+                UpdateVideoResponse body = response.body();
                 // A reply other than 2xx has no body: it is a failure.
-                if (response1 == null) {
+                if (body == null) {
                     onFailure(call, new HttpException(response));
                     return;
                 }
                 // The screen closes only on a "true" status. Otherwise the server message is shown
                 // and the user can retry.
-                if (response1.getStatus().equalsIgnoreCase("true")) {
-                    Toast.makeText(getApplicationContext(), response1.getMsg(), Toast.LENGTH_SHORT).show();
+                if (body.getStatus().equalsIgnoreCase("true")) {
+                    Toast.makeText(getApplicationContext(), body.getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    Toast.makeText(getApplicationContext(), response1.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), body.getMsg(), Toast.LENGTH_SHORT).show();
                     btnUpload.setEnabled(true);
                 }
             }
@@ -700,11 +700,11 @@ public class UploadVideoActivity extends ActivityManagePermission implements Vie
 
                 });
                 builder.setIcon(context.getResources().getDrawable(R.drawable.info_icon));
-                AlertDialog alert11 = builder.create();
+                AlertDialog alert = builder.create();
 
-                alert11.show();
+                alert.show();
                 // getButton returns the button only after show(), so the colour is set here.
-                Button positiveButton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
                 break;
             case R.id.btnUpload:
