@@ -42,7 +42,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 	FilterSubCategoryAdapter subCategoryAdapter;
 	LinearLayout llFilterList, llAge, ll_back,llHeight,llWeight,llChest,llBust;
 	/**
-	 * Starts at 0 although nothing marks category 0 as selected, so the first click on another row
+	 * Starts at 0, the category the caller marks as selected, so the first click on another row
 	 * clears index 0.
 	 */
 	int lastCatSelected = 0;

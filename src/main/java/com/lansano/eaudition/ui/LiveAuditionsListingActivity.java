@@ -574,7 +574,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             }
         };
 
-        // Each request waits up to 30 seconds, with one retry and no growth of the timeout.
+        // Each request waits up to 30 seconds, and its one retry up to 60.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
