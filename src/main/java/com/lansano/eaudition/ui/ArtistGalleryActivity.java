@@ -693,8 +693,8 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popup_artist_filter, null);
-        TextView txtLowToHigh = (TextView) layout.findViewById(R.id.txt_old);
-        TextView txtHighToLow = (TextView) layout.findViewById(R.id.txt_new);
+        TextView txtOldest = (TextView) layout.findViewById(R.id.txt_old);
+        TextView txtNewest = (TextView) layout.findViewById(R.id.txt_new);
         TextView mostView = (TextView) layout.findViewById(R.id.txt_mostView);
 
         ImageView img_edit = (ImageView) layout.findViewById(R.id.img_edit);
@@ -721,7 +721,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
 
 
         popupDialog.show();
-        txtLowToHigh.setOnClickListener(new View.OnClickListener() {
+        txtOldest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupDialog.dismiss();
@@ -754,7 +754,7 @@ public class ArtistGalleryActivity extends Activity implements View.OnClickListe
                     getGalleryData(true, "3");
             }
         });
-        txtHighToLow.setOnClickListener(new View.OnClickListener() {
+        txtNewest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupDialog.dismiss();
