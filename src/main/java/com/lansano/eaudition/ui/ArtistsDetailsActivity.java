@@ -704,9 +704,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         // each retry adds the current timeout to itself, so the next attempt waits 60000 ms. With
         // Volley's default of one retry, one call can take about 90 s. A timed-out POST is sent
         // again, so the server can receive it twice.
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
 
@@ -803,9 +803,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
         };
 
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
 
@@ -902,10 +902,10 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
 
         };
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        strReq.setRetryPolicy(policy1);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
@@ -981,10 +981,10 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
 
         };
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        strReq.setRetryPolicy(policy1);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
@@ -1123,9 +1123,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
 
         };
 
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
@@ -1193,9 +1193,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
 
         };
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(ArtistsDetailsActivity.this);
         requestQueue.add(strReq);
     }
