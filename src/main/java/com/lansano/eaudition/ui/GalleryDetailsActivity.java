@@ -67,7 +67,7 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
     Integer FinalPro = 0;
     Integer LikeCountTotal = 0;
     private ProgressDialog pDialog;
-    GalleryFragment profileDashboardFragment;
+    GalleryFragment galleryFragment;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -178,8 +178,8 @@ public class GalleryDetailsActivity extends FragmentActivity implements View.OnC
         // There is a single page, so the tab strip is hidden.
         tabLayout.setVisibility(View.GONE);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        profileDashboardFragment = new GalleryFragment();
-        adapter.addFragment(profileDashboardFragment, "My \nprofile");
+        galleryFragment = new GalleryFragment();
+        adapter.addFragment(galleryFragment, "My \nprofile");
         viewPager.setAdapter(adapter);
         ll_tick.setVisibility(View.GONE);
         txtHeader.setText("Artist Profile");

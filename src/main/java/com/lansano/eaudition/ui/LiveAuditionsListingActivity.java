@@ -314,8 +314,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
         popupDialog.setContentView(popupView);
         popupDialog.getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams windowManager = popupDialog.getWindow().getAttributes();
-        popupDialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams windowParams = popupDialog.getWindow().getAttributes();
+        popupDialog.getWindow().setAttributes(windowParams);
         popupDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
@@ -353,8 +353,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
         popupDialog.setContentView(popupView);
         popupDialog.getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams windowManager = popupDialog.getWindow().getAttributes();
-        popupDialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams windowParams = popupDialog.getWindow().getAttributes();
+        popupDialog.getWindow().setAttributes(windowParams);
         popupDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 

@@ -111,10 +111,10 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         setContentView(R.layout.activity_signup);
 
         TextView txtSend = (TextView) findViewById(R.id.txtSend);
-        TextView signIn = (TextView) findViewById(R.id.txtTermOFUse);
+        TextView txtTermOfUse = (TextView) findViewById(R.id.txtTermOFUse);
         TextView txtPrivacy_cookies_policy = (TextView) findViewById(R.id.txtPrivacy_cookies_policy);
         LinearLayout notMemberSignin = (LinearLayout) findViewById(R.id.not_member_signin);
-        LinearLayout llAgree = (LinearLayout) findViewById(R.id.ll_DOB);
+        LinearLayout llDob = (LinearLayout) findViewById(R.id.ll_DOB);
         edt_user_name = (EditText) findViewById(R.id.edt_user_name);
         edt_Email = (EditText) findViewById(R.id.edt_Email);
         edt_mobile_number = (EditText) findViewById(R.id.edt_mobile_number);
@@ -131,9 +131,9 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         textAutoManualEmailId = (TextView) findViewById(R.id.textAutoManualEmailId);
         notMemberSignin.setOnClickListener(this);
         txtSend.setOnClickListener(this);
-        signIn.setOnClickListener(this);
+        txtTermOfUse.setOnClickListener(this);
         txtPrivacy_cookies_policy.setOnClickListener(this);
-        llAgree.setOnClickListener(this);
+        llDob.setOnClickListener(this);
         group.setOnClickListener(this);
         txt_DoB.setOnClickListener(this);
         textAutoManualEmailId.setOnClickListener(this);
@@ -160,10 +160,10 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
      */
     private void addEmails() {
         arrayEmails = new ArrayList<>();
-        Pattern gmailPattern = Patterns.EMAIL_ADDRESS;
+        Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         Account[] accounts = AccountManager.get(getApplicationContext()).getAccounts();
         for (Account account : accounts) {
-            if (gmailPattern.matcher(account.name).matches()) {
+            if (emailPattern.matcher(account.name).matches()) {
                 String email = account.name;
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("email", email);
