@@ -38,7 +38,7 @@ class RateNowListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        StringRequest jsonObjectRequest = new StringRequest(com.android.volley.Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 "https://backend.example/public/index.php/api/rate",
                 response -> {
                     JSONObject object;
@@ -109,12 +109,12 @@ class RateNowListener implements View.OnClickListener {
 
         // 30 s timeout and one retry. With the default multiplier of 1, the retry's timeout grows
         // to 30000 + 30000 × 1 = 60000 ms.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(activity.getApplicationContext());
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
     }
 }
