@@ -466,12 +466,12 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
     private void instagram() {
 
         Uri uri = Uri.parse(Instagram_url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(Instagram_url)));
@@ -502,11 +502,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         Intent facebookIntent;
         try {
             this.getPackageManager().getPackageInfo("com.facebook.katana", 0);
-            String facebookUrl = Auditioner_facebook_page_url;
-            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + facebookUrl));
+            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + Auditioner_facebook_page_url));
         } catch (Exception e) {
-            String facebookUrl = Auditioner_facebook_page_url;
-            facebookIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(facebookUrl));
+            facebookIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(Auditioner_facebook_page_url));
         }
 
         // If the wrapped address finds no handler, this retries with the plain page address.
@@ -706,9 +704,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         // each retry adds the current timeout to itself, so the next attempt waits 60000 ms. With
         // Volley's default of one retry, one call can take about 90 s. A timed-out POST is sent
         // again, so the server can receive it twice.
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
 
@@ -805,9 +803,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
         };
 
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
 
@@ -904,10 +902,10 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
 
         };
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        strReq.setRetryPolicy(policy1);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
@@ -983,10 +981,10 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
 
         };
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        strReq.setRetryPolicy(policy1);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
@@ -1001,9 +999,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
         if (requestCode == REQUEST_TAKE_GALLERY_VIDEO) {
             if (resultCode == RESULT_OK) {
                 // Get the url from data
-                Uri selectedImageUri = data.getData();
+                Uri selectedVideoUri = data.getData();
                 // Get the path from the Uri
-                String path = selectedImageUri.getPath();
+                String path = selectedVideoUri.getPath();
                 Log.e("Filepath", path);
                 onVideoSelected(path);
                 // UpdateVideoData has already shown the dialog by this point, so the isShowing
@@ -1019,11 +1017,11 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
      * MB video becomes a string of about 40 MB plus line breaks, which is then posted as one form
      * field.
      */
-    private void onVideoSelected(String selectedImagePath) {
-        Log.e("Filepath2", selectedImagePath);
+    private void onVideoSelected(String videoPath) {
+        Log.e("Filepath2", videoPath);
 
         try {
-            InputStream is = new FileInputStream(selectedImagePath);
+            InputStream is = new FileInputStream(videoPath);
             Log.e("inputStreamFile", String.valueOf(is));
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream byteBuff = new ByteArrayOutputStream();
@@ -1055,7 +1053,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
      * The user id is sent as "id" and the encoded bytes as "vid". The "type" is always fileType,
      * which is "mp4". Both branches toast the server's msg.
      */
-    private void UpdateVideoData(final String encodedImage) {
+    private void UpdateVideoData(final String encodedVideo) {
         showpDialog();
         Log.e("UpdateVideo", "https://api.example/public/index.php/api/updatevideo");
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -1117,7 +1115,7 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", PrefrenceServices.getInstance().getUserId());
-                params.put("vid", encodedImage);
+                params.put("vid", encodedVideo);
                 params.put("type", fileType);
                 Log.e("UpdateVideo", params.toString());
                 return params;
@@ -1125,9 +1123,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
 
         };
 
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(strReq);
     }
@@ -1148,9 +1146,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
                             JSONObject jObj = new JSONObject(response);
 
                             if (jObj.getString("status").equals("true")) {
-                                JSONObject jsonObject1 = jObj.getJSONObject("data");
+                                JSONObject data = jObj.getJSONObject("data");
 
-                                VideoUrl = jsonObject1.getString("vid1");
+                                VideoUrl = data.getString("vid1");
                                 Log.e("VideoUrl", VideoUrl);
 
                             }
@@ -1195,9 +1193,9 @@ public class ArtistsDetailsActivity extends FragmentActivityManagePermission imp
             }
 
         };
-        int socketTimeout1 = 30000;//30 seconds
-        RetryPolicy policy1 = new DefaultRetryPolicy(socketTimeout1, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f);
-        strReq.setRetryPolicy(policy1);
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
         RequestQueue requestQueue = eAuditionApplication.requestQueue(ArtistsDetailsActivity.this);
         requestQueue.add(strReq);
     }

@@ -259,7 +259,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 // decimal point, such as "5.0", would throw NumberFormatException. Above 99, the
                 // maximum label reads "100+".
                 if (Integer.parseInt(String.valueOf(maxValue)) > 99) {
-                    tvMax.setText(String.valueOf("100+"));
+                    tvMax.setText("100+");
                 }
             }
         });
@@ -269,21 +269,21 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
             @Override
             public void valueChanged(Number minValue, Number maxValue) {
                 //  inches to feet.inches converter
-                int feet = (int) (Integer.parseInt(String.valueOf(minValue))) / 12;
+                int feet = Integer.parseInt(String.valueOf(minValue)) / 12;
                 // The height slider works in whole inches and is shown as feet, a dot, then
                 // inches. For example, 70 becomes 5 and 10, shown as "5.10", and 88 becomes "7.4".
-                int inch = (int) (Integer.parseInt(String.valueOf(minValue))) % 12;
+                int inch = Integer.parseInt(String.valueOf(minValue)) % 12;
                 textMinHeight.setText(String.valueOf(feet) + "." + String.valueOf(inch));
 
-                feet = (int) (Integer.parseInt(String.valueOf(maxValue))) / 12;
-                inch = (int) (Integer.parseInt(String.valueOf(maxValue))) % 12;
+                feet = Integer.parseInt(String.valueOf(maxValue)) / 12;
+                inch = Integer.parseInt(String.valueOf(maxValue)) % 12;
                 textMaxHeight.setText(String.valueOf(feet) + "." + String.valueOf(inch));
 
                 // Parsing "feet.inches" as a decimal makes 7.0 (84 inches) not count as above 7.
                 // Anything from 85 inches ("7.1") up is shown as "7+". At this point feet and inch
                 // hold the maximum thumb.
                 if (Double.parseDouble(feet + "." + inch) > 7) {
-                    textMaxHeight.setText(String.valueOf("7+"));
+                    textMaxHeight.setText("7+");
                 }
 
                 // Height bounds are stored on every change, not on release as for the other
@@ -320,7 +320,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 textMaxWeight.setText(String.valueOf(maxValue));
                 // Above 119, the maximum weight label reads "120+".
                 if (Integer.parseInt(String.valueOf(maxValue)) > 119) {
-                    textMaxWeight.setText(String.valueOf("120+"));
+                    textMaxWeight.setText("120+");
                 }
             }
         });
@@ -342,7 +342,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 // Above 49, the maximum chest label reads "50+". The bust slider below uses the
                 // same cut-off.
                 if (Integer.parseInt(String.valueOf(maxValue)) > 49) {
-                    textMaxChest.setText(String.valueOf("50+"));
+                    textMaxChest.setText("50+");
                 }
             }
         });
@@ -362,7 +362,7 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
                 textMinBust.setText(String.valueOf(minValue));
                 textMaxBust.setText(String.valueOf(maxValue));
                 if (Integer.parseInt(String.valueOf(maxValue)) > 49) {
-                    textMaxBust.setText(String.valueOf("50+"));
+                    textMaxBust.setText("50+");
                 }
             }
         });
@@ -389,9 +389,9 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
         checkShowWithImage.setChecked(Image.equalsIgnoreCase("1"));
         checkShowWithImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The toggle is kept as "1" or "0" and sent on Apply under "image".
-                if (b) {
+                if (isChecked) {
                     Image = "1";
                 } else {
                     Image = "0";
@@ -632,8 +632,8 @@ public class FilterArtistActivity extends Activity implements View.OnClickListen
             // shared list.
             holder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         FilterSubCategory data = getItem((Integer) compoundButton.getTag());
                         data.setCheck("yes");
                     } else {

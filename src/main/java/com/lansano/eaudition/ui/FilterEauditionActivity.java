@@ -42,7 +42,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 	FilterSubCategoryAdapter subCategoryAdapter;
 	LinearLayout llFilterList, llAge, ll_back,llHeight,llWeight,llChest,llBust;
 	/**
-	 * Starts at 0 although nothing marks category 0 as selected, so the first click on another row
+	 * Starts at 0, the category the caller marks as selected, so the first click on another row
 	 * clears index 0.
 	 */
 	int lastCatSelected = 0;
@@ -106,7 +106,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 			{
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
 					// The new row is marked before the old one is cleared, so clicking the row
 					// that is already selected leaves it selected.
@@ -216,7 +216,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				// point would throw NumberFormatException.
 				if(Integer.parseInt(String.valueOf(maxValue))>99)
 				{
-					tvMax.setText(String.valueOf("100+"));
+					tvMax.setText("100+");
 				}
 			}
 		});
@@ -227,23 +227,23 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 			public void valueChanged(Number minValue, Number maxValue)
 			{
 				// seekbar values are inches, shown as "feet.inches"
-				int min1=(Integer.parseInt(String.valueOf(minValue)))/12;
-				int min2=(Integer.parseInt(String.valueOf(minValue)))%12;
-				textMinHeight.setText(String.valueOf(min1)+"."+String.valueOf(min2));
+				int minFeet=(Integer.parseInt(String.valueOf(minValue)))/12;
+				int minInch=(Integer.parseInt(String.valueOf(minValue)))%12;
+				textMinHeight.setText(String.valueOf(minFeet)+"."+String.valueOf(minInch));
 				// Example: 67 inches gives 67/12 = 5 and 67%12 = 7, shown as "5.7". The inch part
 				// is not zero-padded, so 70 inches shows "5.10".
-				int max1=(Integer.parseInt(String.valueOf(maxValue)))/12;
-				int max2=(Integer.parseInt(String.valueOf(maxValue)))%12;
-				textMaxHeight.setText(String.valueOf(max1)+"."+String.valueOf(max2));
+				int maxFeet=(Integer.parseInt(String.valueOf(maxValue)))/12;
+				int maxInch=(Integer.parseInt(String.valueOf(maxValue)))%12;
+				textMaxHeight.setText(String.valueOf(maxFeet)+"."+String.valueOf(maxInch));
 				// Only a height of 7 feet and at least 1 inch shows "7+"; "7.0" parses to 7.0,
 				// which is not greater than 7.
-				if(Double.parseDouble(max1+"."+max2)>7)
+				if(Double.parseDouble(maxFeet+"."+maxInch)>7)
 				{
-					textMaxHeight.setText(String.valueOf("7+"));
+					textMaxHeight.setText("7+");
 				}
 
 				minHeight=textMinHeight.getText().toString();
-				maxHeight=String.valueOf(max1)+"."+String.valueOf(max2);
+				maxHeight=String.valueOf(maxFeet)+"."+String.valueOf(maxInch);
 
 				// A minimum at 0 inches gives "0.0", which is sent as "" so that no lower height
 				// limit is applied.
@@ -280,7 +280,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 
 				if(Integer.parseInt(String.valueOf(maxValue))>119)
 				{
-					textMaxWeight.setText(String.valueOf("120+"));
+					textMaxWeight.setText("120+");
 				}
 			}
 		});
@@ -302,7 +302,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				textMaxChest.setText(String.valueOf(maxValue));
 				if(Integer.parseInt(String.valueOf(maxValue))>49)
 				{
-					textMaxChest.setText(String.valueOf("50+"));
+					textMaxChest.setText("50+");
 				}
 			}
 		});
@@ -326,7 +326,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 				textMaxBust.setText(String.valueOf(maxValue));
 				if(Integer.parseInt(String.valueOf(maxValue))>49)
 				{
-					textMaxBust.setText(String.valueOf("50+"));
+					textMaxBust.setText("50+");
 				}
 			}
 		});
@@ -338,8 +338,8 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 		switch (v.getId())
 		{
 		case R.id.ll_back:
-			// 0 is Activity.RESULT_CANCELED, and the caller gets an Intent with no extras.
-			setResult(0, new Intent());
+			// The caller gets an Intent with no extras.
+			setResult(RESULT_CANCELED, new Intent());
 			finish();
 			break;
 
@@ -359,8 +359,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 			intent.putExtra("minChest", minChest);
 			intent.putExtra("maxBust", maxBust);
 			intent.putExtra("minBust", minBust);
-			// -1 is Activity.RESULT_OK.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 
@@ -417,7 +416,7 @@ public class FilterEauditionActivity extends Activity implements View.OnClickLis
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		setResult(0, new Intent());
+		setResult(RESULT_CANCELED, new Intent());
 	}
 
 	/**

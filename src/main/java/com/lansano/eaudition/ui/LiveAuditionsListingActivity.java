@@ -62,7 +62,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
     RequestQueue requestQueueSearch;
     StringRequest stringRequestSearch;
-    int pageCount, totalPages;
+    int pageCount, lastPageSize;
     private boolean requestCalled;
     ArrayList<HashMap<String, String>> listProduct = new ArrayList<HashMap<String, String>>();
     ArrayList<HashMap<String, String>> listFilterProduct = new ArrayList<HashMap<String, String>>();
@@ -160,11 +160,11 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 // example, with 20 items, first visible 10 and 5 visible, 15 >= 14, so the next
                 // page is requested.
                 if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6) {// isLastItemVisible
-                    // totalPages holds the row count of the last listing response, not a page
+                    // lastPageSize holds the row count of the last listing response, not a page
                     // total. A page of fewer than 10 rows is taken as the last one and stops
                     // further loading. isNotSearch also stops paging while search results are
                     // shown.
-                    if (isNotSearch && totalPages >=10) {
+                    if (isNotSearch && lastPageSize >=10) {
                         // requestCalled lets only one paging request run at a time. The listing
                         // response or its error clears it again.
                         if (!requestCalled) {
@@ -187,10 +187,9 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             public boolean onQueryTextChange(String s) {
                 searchText = s;
 
-                int num = searchText.length();
                 // Searching starts from the second character and runs on every further change. A
                 // one-character query leaves the current list as it is.
-                if(num>1) {
+                if(searchText.length()>1) {
 
                     // requestQueueSearch and stringRequestSearch are assigned together in
                     // getSearchEAuditionData, so a non-null queue means there is a request to
@@ -315,8 +314,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
         popupDialog.setContentView(popupView);
         popupDialog.getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams windowManager = popupDialog.getWindow().getAttributes();
-        popupDialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams windowParams = popupDialog.getWindow().getAttributes();
+        popupDialog.getWindow().setAttributes(windowParams);
         popupDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
@@ -354,8 +353,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
         popupDialog.setContentView(popupView);
         popupDialog.getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams windowManager = popupDialog.getWindow().getAttributes();
-        popupDialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams windowParams = popupDialog.getWindow().getAttributes();
+        popupDialog.getWindow().setAttributes(windowParams);
         popupDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
@@ -467,16 +466,16 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         }
 
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/geteauditions", response -> {
-            // Here error ends up true only when status is "true" and the data parsed fully. A
+            // Here success ends up true only when status is "true" and the data parsed fully. A
             // "false" status or a JSONException leaves it false.
-            boolean error = false;
+            boolean success = false;
             String message = "";
 
             try {
                 JSONObject object = new JSONObject(response);
 
                 if (object.getString("status").equals("true")) {
-                    error = true;
+                    success = true;
                     isNotSearch = true;
                     // The header count is taken only from the first page of a fresh load. Appended
                     // pages leave it as it is.
@@ -487,8 +486,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     JSONArray jsonArray = new JSONArray(object.getString("data"));
                     // This value is read by the scroll listener to decide whether another page may
                     // exist.
-                    totalPages = jsonArray.length();
-                    Log.e("size", totalPages + "");
+                    lastPageSize = jsonArray.length();
+                    Log.e("size", lastPageSize + "");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -510,12 +509,12 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                error = false;
+                success = false;
             }
             // When isClear is true, the grid gets a new adapter over the fresh list. Otherwise the
             // new rows were appended to listProduct, which the current adapter already holds, so
             // notifying it is enough.
-            if (error) {
+            if (success) {
                 if (isClear) {
                     txtError.setText("");
                     if (!listProduct.isEmpty()) {
@@ -575,11 +574,11 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             }
         };
 
-        // Each request waits up to 30 seconds, with one retry and no growth of the timeout.
+        // Each request waits up to 30 seconds, and its one retry up to 60.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request is not kept, so it cannot be cancelled from here later.
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
@@ -591,7 +590,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         Log.e("url","https://casting.example/public/index.php/api/searchaudition");
          stringRequestSearch = new StringRequest(Request.Method.POST, "https://casting.example/public/index.php/api/searchaudition", response -> {
              Log.e("Category",response);
-            boolean error = false;
+            boolean success = false;
             String message = "";
             try {
                 // Search results replace listProduct entirely and are not paged. isNotSearch is
@@ -601,7 +600,7 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                 JSONObject object = new JSONObject(response);
 
                 if (object.getString("status").equals("true")) {
-                    error = true;
+                    success = true;
                     isNotSearch = false;
 
                     AllCount = object.getString("count");
@@ -612,8 +611,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                     SearchCount.setText("("+AllCount+")");
 
                     JSONArray jsonArray = new JSONArray(object.getString("data"));
-                    totalPages = jsonArray.length();
-                    Log.e("LiveEAuditionSearch", totalPages + "");
+                    lastPageSize = jsonArray.length();
+                    Log.e("LiveEAuditionSearch", lastPageSize + "");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -638,9 +637,9 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
             } catch (JSONException e) {
 
                 e.printStackTrace();
-                error = false;
+                success = false;
             }
-            if (error) {
+            if (success) {
                 txtError.setText("");
                 txtError.setVisibility(View.GONE);
 
@@ -690,8 +689,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         };
         stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The queue is kept so the next keystroke can cancel this request before it sends a newer
         // one.
         requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
@@ -764,8 +763,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
                         Attribute = "age";
                         keyAge = "age";
                         String range = "";
-                        int min = Integer.parseInt(String.valueOf(returnMin));
-                        int max = Integer.parseInt(String.valueOf(returnMax));
+                        int min = Integer.parseInt(returnMin);
+                        int max = Integer.parseInt(returnMax);
 
                         for (int i = min; i < max + 1; i++) {
                             if (range.equalsIgnoreCase("")) {
@@ -1111,8 +1110,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
@@ -1202,8 +1201,8 @@ public class LiveAuditionsListingActivity extends Activity implements View.OnCli
         });
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 }

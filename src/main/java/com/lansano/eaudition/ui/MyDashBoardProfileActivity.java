@@ -39,7 +39,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -386,7 +385,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
             public void onClick(View v) {
                 showpDialog();
                 StringRequest postRequest = new StringRequest(Request.Method.POST, "https://app.example/public/index.php/api/add_touchpoints",
-                        (Response.Listener<String>) response -> {
+                        response -> {
                             hidepDialog();
                             try {
                                 Log.e("addTouchPoints CROSSVEP", response);
@@ -462,7 +461,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
             public void onClick(View v) {
                 showpDialog();
                 StringRequest postRequest = new StringRequest(Request.Method.POST, "https://app.example/public/index.php/api/add_touchpoints",
-                        (Response.Listener<String>) response -> {
+                        response -> {
                             hidepDialog();
                             try {
                                 Log.e("addTouchPoints VEP", response);
@@ -604,8 +603,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                             Ratings = txtRating.getText().toString();
                             if (!Ratings.equalsIgnoreCase("")) {
                                 ProgressRatingBar = Double.parseDouble(Ratings) * 10;
-                                Double num = ProgressRatingBar;
-                                FinalPro = Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(String.valueOf(num)))));
+                                FinalPro = Math.round(Float.parseFloat(String.valueOf(ProgressRatingBar)));
                                 Pb_ProgressBarMeter.setProgress(FinalPro);
                             }
                             // Set to "1" on every fetch with a "true" status, whatever the
@@ -893,13 +891,13 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                 AlertDialog alert = dialog.create();
                 alert.show();
 
-                Button btnpositive = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                btnpositive.setBackground(context.getResources().getDrawable(R.drawable.button));
-                btnpositive.setTextColor(context.getResources().getColor(R.color.white));
+                Button btnNegative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                btnNegative.setBackground(context.getResources().getDrawable(R.drawable.button));
+                btnNegative.setTextColor(context.getResources().getColor(R.color.white));
 
-                Button btnpositive1 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                btnpositive1.setBackground(context.getResources().getDrawable(R.drawable.button));
-                btnpositive1.setTextColor(context.getResources().getColor(R.color.white));
+                Button btnPositive = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                btnPositive.setBackground(context.getResources().getDrawable(R.drawable.button));
+                btnPositive.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             case R.id.ll_small_image:
                 if (ArtistImage.equalsIgnoreCase("http://")) {
@@ -929,11 +927,11 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                         });
                     } else {
                         // An existing picture opens the zoom screen with its URL instead.
-                        Intent ii = new Intent(this, ImageZoomProfileActivity.class);
-                        ii.putExtra("zoomimage", ArtistImage);
-                        ii.putExtra("remove", "img5");
-                        ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(ii);
+                        Intent zoomIntent = new Intent(this, ImageZoomProfileActivity.class);
+                        zoomIntent.putExtra("zoomimage", ArtistImage);
+                        zoomIntent.putExtra("remove", "img5");
+                        zoomIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(zoomIntent);
                     }
                 }
                 break;
@@ -951,10 +949,10 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
                 break;
 
             case R.id.txtRating:
-                Intent f = new Intent(this, HowItWorksActivity.class);
-                f.putExtra("url", "https://app.example/faq-mobile");
-                f.putExtra("header", "FAQ");
-                startActivity(f);
+                Intent faqIntent = new Intent(this, HowItWorksActivity.class);
+                faqIntent.putExtra("url", "https://app.example/faq-mobile");
+                faqIntent.putExtra("header", "FAQ");
+                startActivity(faqIntent);
                 break;
         }
     }
@@ -983,8 +981,7 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bitmap;
-        // 203 is the request code of the crop screen
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
 
@@ -1109,12 +1106,12 @@ public class MyDashBoardProfileActivity extends FragmentActivityManagePermission
         AlertDialog alert = dialog.create();
         alert.show();
 
-        Button btnpositive = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        btnpositive.setBackground(context.getResources().getDrawable(R.drawable.button));
-        btnpositive.setTextColor(context.getResources().getColor(R.color.white));
+        Button btnNegative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        btnNegative.setBackground(context.getResources().getDrawable(R.drawable.button));
+        btnNegative.setTextColor(context.getResources().getColor(R.color.white));
 
-        Button btnpositive1 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        btnpositive1.setBackground(context.getResources().getDrawable(R.drawable.button));
-        btnpositive1.setTextColor(context.getResources().getColor(R.color.white));
+        Button btnPositive = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        btnPositive.setBackground(context.getResources().getDrawable(R.drawable.button));
+        btnPositive.setTextColor(context.getResources().getColor(R.color.white));
     }
 }

@@ -111,10 +111,10 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         setContentView(R.layout.activity_signup);
 
         TextView txtSend = (TextView) findViewById(R.id.txtSend);
-        TextView signIn = (TextView) findViewById(R.id.txtTermOFUse);
+        TextView txtTermOfUse = (TextView) findViewById(R.id.txtTermOFUse);
         TextView txtPrivacy_cookies_policy = (TextView) findViewById(R.id.txtPrivacy_cookies_policy);
         LinearLayout notMemberSignin = (LinearLayout) findViewById(R.id.not_member_signin);
-        LinearLayout llAgree = (LinearLayout) findViewById(R.id.ll_DOB);
+        LinearLayout llDob = (LinearLayout) findViewById(R.id.ll_DOB);
         edt_user_name = (EditText) findViewById(R.id.edt_user_name);
         edt_Email = (EditText) findViewById(R.id.edt_Email);
         edt_mobile_number = (EditText) findViewById(R.id.edt_mobile_number);
@@ -131,9 +131,9 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         textAutoManualEmailId = (TextView) findViewById(R.id.textAutoManualEmailId);
         notMemberSignin.setOnClickListener(this);
         txtSend.setOnClickListener(this);
-        signIn.setOnClickListener(this);
+        txtTermOfUse.setOnClickListener(this);
         txtPrivacy_cookies_policy.setOnClickListener(this);
-        llAgree.setOnClickListener(this);
+        llDob.setOnClickListener(this);
         group.setOnClickListener(this);
         txt_DoB.setOnClickListener(this);
         textAutoManualEmailId.setOnClickListener(this);
@@ -160,10 +160,10 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
      */
     private void addEmails() {
         arrayEmails = new ArrayList<>();
-        Pattern gmailPattern = Patterns.EMAIL_ADDRESS;
+        Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         Account[] accounts = AccountManager.get(getApplicationContext()).getAccounts();
         for (Account account : accounts) {
-            if (gmailPattern.matcher(account.name).matches()) {
+            if (emailPattern.matcher(account.name).matches()) {
                 String email = account.name;
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("email", email);
@@ -189,7 +189,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
                     strSelectedEmail = arrayEmails.get(position).get("email");
                 }
 
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
             isSpinnerAvailable = true;
@@ -234,8 +234,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
             } catch (JSONException e) {
                 e.printStackTrace();
 
-                String errorMassage = e.toString();
-                Toast.makeText(getApplicationContext(), errorMassage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
             // This is reached after both a parsed response and a JSON failure, so the progress
             // dialog never stays up on either path.
@@ -259,7 +258,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
                 });
         // The first attempt waits 30000 ms. With one retry and multiplier 1, the retry waits 60000
         // ms, so an error can take about 90 s to appear.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -378,8 +377,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        String errorMassage = e.toString();
-                        message = errorMassage;
+                        message = e.toString();
                     }
                     hidepDialog();
                     // The server message is shown for both success and failure statuses.
@@ -427,7 +425,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener, Da
         };
         // A timed-out registration POST is sent once more under this policy, so the server can
         // receive it twice.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 

@@ -58,10 +58,10 @@ public class WatchActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * pageCount is the last page loaded; it is reset to 0 before each fresh load. totalPages holds
+     * pageCount is the last page loaded; it is reset to 0 before each fresh load. lastPageSize holds
      * the row count of the latest page, not a page total.
      */
-    int pageCount,totalPages;
+    int pageCount,lastPageSize;
     /**
      * True while a scroll-triggered page load is pending. It blocks further loads until that page
      * succeeds or fails.
@@ -191,7 +191,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Load the next page shortly before the end of the list is reached
-                if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 &&  isNotSearch  && totalPages >= 10 && !requestCalled) {
+                if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 &&  isNotSearch  && lastPageSize >= 10 && !requestCalled) {
                     // Set before requesting, so later scroll callbacks in the same position cannot
                     // start a second load.
                     requestCalled = true;
@@ -243,7 +243,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                             JSONArray data = new JSONArray(jObj.getString("data"));
                             // Row count of this page, which the scroll check uses to decide
                             // whether another page may follow.
-                            totalPages = data.length();
+                            lastPageSize = data.length();
 
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject c = data.getJSONObject(i);
@@ -352,7 +352,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
 
         // 30 s timeout with one retry. A backoff multiplier of 1.0 doubles the timeout for the
         // retry, to 60 s.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 
@@ -479,7 +479,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                 return params;
             }
         };
-        stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        stringRequestSearch.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Kept in a field so the next keystroke can cancel this request.
         requestQueueSearch = eAuditionApplication.requestQueue(getApplicationContext());
@@ -514,7 +514,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
         showpDialog();
 
 
-        final ArrayList subCatList = new ArrayList();
+        final ArrayList<HashMap<String, String>> subCatList = new ArrayList<>();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://service.example/public/index.php/api/getsubcats/4",
                 new SubCatListener(this, subCatList), error -> {
@@ -538,7 +538,7 @@ public class WatchActivity extends Activity implements View.OnClickListener {
                     errorMessage, Toast.LENGTH_SHORT).show();
         });
 
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(getApplicationContext()).add(strReq);
     }
 

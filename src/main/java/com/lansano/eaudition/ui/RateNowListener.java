@@ -13,7 +13,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -30,18 +29,18 @@ import org.json.JSONObject;
  * Click handler for the rating prompt's "rate now" button. It records the rating on the server
  * before opening the store page.
  */
-class UploadVideoActivity$4$2 implements View.OnClickListener {
+class RateNowListener implements View.OnClickListener {
     final UploadVideoActivity activity; final Dialog ratingDialog;
 
-    UploadVideoActivity$4$2(UploadVideoActivity activity, Dialog ratingDialog) {
+    RateNowListener(UploadVideoActivity activity, Dialog ratingDialog) {
         this.activity = activity;
         this.ratingDialog = ratingDialog;
     }
 
     public void onClick(View v) {
-        StringRequest jsonObjectRequest = new StringRequest(com.android.volley.Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 "https://backend.example/public/index.php/api/rate",
-                (Response.Listener<String>) response -> {
+                response -> {
                     JSONObject object;
                     try {
                         object = new JSONObject(response);
@@ -110,12 +109,12 @@ class UploadVideoActivity$4$2 implements View.OnClickListener {
 
         // 30 s timeout and one retry. With the default multiplier of 1, the retry's timeout grows
         // to 30000 + 30000 × 1 = 60000 ms.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(activity.getApplicationContext());
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
     }
 }
