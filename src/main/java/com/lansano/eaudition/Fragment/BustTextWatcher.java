@@ -20,7 +20,7 @@ class BustTextWatcher implements TextWatcher {
     // Inserts a '.' separator while typing; delete/back keys switch to correction mode
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // This listener is re-registered on each change. Returning false lets delete and back
         // still act normally.
         MyProfileDashboardFragment.txt_Bust.setOnKeyListener((v, keyCode, event) -> {
@@ -66,7 +66,7 @@ class BustTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

@@ -20,7 +20,7 @@ class HeightTextWatcher implements TextWatcher {
     // Inserts a '.' separator while typing; delete/back keys switch to correction mode
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The key listener is re-registered on every text change. Returning false lets the delete
         // or back key still do its normal work.
         MyProfileDashboardFragment.txt_Height.setOnKeyListener((v, keyCode, event) -> {
@@ -64,7 +64,7 @@ class HeightTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

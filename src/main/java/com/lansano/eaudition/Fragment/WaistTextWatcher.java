@@ -20,7 +20,7 @@ class WaistTextWatcher implements TextWatcher {
     // Inserts a '.' separator while typing; delete/back keys switch to correction mode
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // This listener is re-registered on every change. Returning false keeps the normal delete
         // and back key behaviour.
         MyProfileDashboardFragment.txt_Waist.setOnKeyListener((v, keyCode, event) -> {
@@ -65,7 +65,7 @@ class WaistTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
