@@ -27,9 +27,9 @@ class ExperienceRequest extends StringRequest {
 
         params.put("artist_id", PrefrenceServices.getInstance().getUserId());
         params.put("fresher", "0");
-        for (int i1 = 0; i1 < MyProfileDashboardFragment.listProduct.size(); i1++) {
+        for (int i = 0; i < MyProfileDashboardFragment.listProduct.size(); i++) {
             // Names that are the same after lowercasing end up as a single key.
-            params.put(MyProfileDashboardFragment.listProduct.get(i1).getExperience().toLowerCase(), "");
+            params.put(MyProfileDashboardFragment.listProduct.get(i).getExperience().toLowerCase(), "");
         }
         // This logs the full parameter map, including artist_id.
         Log.e("updateExperience params", String.valueOf(params));

@@ -27,11 +27,11 @@ class SaveExperienceRequest extends StringRequest {
 
         params.put("artist_id", PrefrenceServices.getInstance().getUserId());
         params.put("fresher", "1");
-        for (int i1 = 0; i1 < clickListener.adapter.mItems.size(); i1++) {
+        for (int i = 0; i < clickListener.adapter.mItems.size(); i++) {
             // Unselected items are still sent, but the click listener has already cleared their
             // descriptions. If two names match after lowercasing, the later item's description is
             // kept.
-            params.put(clickListener.adapter.mItems.get(i1).getExperience().toLowerCase(), clickListener.adapter.mItems.get(i1).getDescription());
+            params.put(clickListener.adapter.mItems.get(i).getExperience().toLowerCase(), clickListener.adapter.mItems.get(i).getDescription());
         }
         Log.e("updateExperience params", String.valueOf(params));
         return params;
