@@ -649,11 +649,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                         builder.setMessage("Do you want to Delete Account?");
 
                         // DeleteAccount runs only after the user confirms.
-                        builder.setPositiveButton("OK", (dialog, i1) -> {
+                        builder.setPositiveButton("OK", (dialog, which) -> {
                             DeleteAccount();
                         });
 
-                        builder.setNegativeButton("CANCEL", (dialog, i12) -> dialog.dismiss());
+                        builder.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
                         builder.setIcon(getActivity().getResources().getDrawable(R.drawable.ic_not_varified));
 
                         AlertDialog alert = builder.create();
@@ -680,7 +680,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                     builder.setTitle("Logout");
                     builder.setMessage("Do you want to Logout?");
 
-                    builder.setPositiveButton("OK", (dialog, i1) -> {
+                    builder.setPositiveButton("OK", (dialog, which) -> {
                         PrefrenceServices.getInstance().setName("");
                         PrefrenceServices.getInstance().setImage("");
                         PrefrenceServices.getInstance().setEmail("");
@@ -700,7 +700,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                         getActivity().finish();
                     });
 
-                    builder.setNegativeButton("CANCEL", (dialog, i12) -> dialog.dismiss());
+                    builder.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
                     builder.setIcon(getActivity().getResources().getDrawable(R.drawable.ic_not_varified));
 
                     AlertDialog alert = builder.create();

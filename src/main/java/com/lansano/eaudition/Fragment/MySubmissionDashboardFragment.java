@@ -342,7 +342,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setTitle("Remove?");
                 alertDialog.setMessage("Are you sure you want to Withdraw the Submission?");
-                alertDialog.setPositiveButton("OK", (dialogInterface, i1) -> {
+                alertDialog.setPositiveButton("OK", (dialogInterface, which) -> {
                     WithdrawSubmission(myViewHolder.id,i);
                 });
                 alertDialog.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
@@ -358,7 +358,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getFragment().getContext());
                     alertDialog.setTitle("Reminder Email");
                     alertDialog.setMessage("A Reminder email will be sent to " + map.get("auditioner_name") + " to review your eAudtion.");
-                                     alertDialog.setPositiveButton("OK", (dialogInterface, i1) -> {
+                                     alertDialog.setPositiveButton("OK", (dialogInterface, which) -> {
                         SubmissionReminder(myViewHolder.id,i);
                                      });
                                      alertDialog.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
