@@ -367,12 +367,12 @@ public class MySubmissionDashboardFragment extends Fragment {
                     alertDialog.setIcon(mIcon);
                     AlertDialog dialog = alertDialog.create();
                     dialog.show();
-                    Button positiveText =  dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    positiveText.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
-                    positiveText.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
-                    Button positiveText2 =  dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    positiveText2.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
-                    positiveText2.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
+                    Button negativeButton =  dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    negativeButton.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
+                    negativeButton.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
+                    Button positiveButton =  dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    positiveButton.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
+                    positiveButton.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
 
                 });
                 //           follow up ends
