@@ -705,10 +705,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 if (!txt_Waist.getText().toString().equalsIgnoreCase("NaN")) {
                     if (!txt_Waist.getText().toString().equalsIgnoreCase("") &&
                             Constant.isNumeric(txt_Waist.getText().toString())) {
-                        String wagt = txt_Waist.getText().toString();
+                        String waist = txt_Waist.getText().toString();
                         try {
-                            if (Double.parseDouble(wagt) > 17) {
-                                txt_Waist.setText(wagt.substring(0, wagt.length() - 1));
+                            if (Double.parseDouble(waist) > 17) {
+                                txt_Waist.setText(waist.substring(0, waist.length() - 1));
                                 Objects.requireNonNull(txt_Waist).setSelection(txt_Waist.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
@@ -736,11 +736,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 if (!txt_Chest.getText().toString().equalsIgnoreCase("NaN")) {
                     if (!txt_Chest.getText().toString().equalsIgnoreCase("") &&
                             Constant.isNumeric(txt_Chest.getText().toString())) {
-                        String ga01 = txt_Chest.getText().toString();
+                        String chest = txt_Chest.getText().toString();
 
                         try {
-                            if (Double.parseDouble(ga01) > 30) {
-                                txt_Chest.setText(ga01.substring(0, ga01.length() - 1));
+                            if (Double.parseDouble(chest) > 30) {
+                                txt_Chest.setText(chest.substring(0, chest.length() - 1));
                                 Objects.requireNonNull(txt_Chest).setSelection(txt_Chest.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
@@ -768,10 +768,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 if (!txt_Bust.getText().toString().equalsIgnoreCase("NaN")) {
                     if (!txt_Bust.getText().toString().equalsIgnoreCase("") &&
                             Constant.isNumeric(txt_Bust.getText().toString())) {
-                        String gaNow = txt_Bust.getText().toString();
+                        String bust = txt_Bust.getText().toString();
                         try {
-                            if (Double.parseDouble(gaNow) > 45) {
-                                txt_Bust.setText(gaNow.substring(0, gaNow.length() - 1));
+                            if (Double.parseDouble(bust) > 45) {
+                                txt_Bust.setText(bust.substring(0, bust.length() - 1));
                                 Objects.requireNonNull(txt_Bust).setSelection(txt_Bust.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
