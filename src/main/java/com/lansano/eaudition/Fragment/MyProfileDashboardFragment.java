@@ -1094,31 +1094,31 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         if (resultCode == RESULT_OK) {
             if (requestCode == Waist_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_Waist.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_Waist.setText(value);
             }
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == Chest_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_Chest.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_Chest.setText(value);
             }
         }
 
         if (resultCode == RESULT_OK) {
             if (requestCode == Buste_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_Bust.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_Bust.setText(value);
             }
         }
 
         if (resultCode == RESULT_OK) {
             if (requestCode == About_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_About.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_About.setText(value);
             }
         }
 
