@@ -325,7 +325,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                         if (!isAdded()) {
                             return;
                         }
-                        String success;
+                        String msg;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
@@ -338,15 +338,15 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                             hidepDialog();
                             // msg is read regardless of status. If the key is missing, the toast
                             // shows the exception text instead.
-                            success = jsonObject.getString("msg");
+                            msg = jsonObject.getString("msg");
                             notifyDataSetChanged();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            success = e.toString();
+                            msg = e.toString();
                             hidepDialog();
                         }
-                        Toast.makeText(context, success, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     },
                     error -> {
                         if (!isAdded()) {
