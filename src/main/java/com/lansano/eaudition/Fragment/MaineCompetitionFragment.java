@@ -105,9 +105,9 @@ public class MaineCompetitionFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("Status");
                             if (status.equals("True")) {
-                                JSONArray institutionAuditionAreaArray = new JSONArray(jsonObject.getString("csdcsdc"));
-                                for (int i = 0; i < institutionAuditionAreaArray.length(); i++) {
-                                    jsonObject = institutionAuditionAreaArray.getJSONObject(i);
+                                JSONArray categoryArray = new JSONArray(jsonObject.getString("csdcsdc"));
+                                for (int i = 0; i < categoryArray.length(); i++) {
+                                    jsonObject = categoryArray.getJSONObject(i);
                                     HashMap<String, String> productMap = new HashMap<String, String>();
                                     productMap.put("CatId", jsonObject.getString("CatId"));
                                     productMap.put("catName", jsonObject.getString("catName"));

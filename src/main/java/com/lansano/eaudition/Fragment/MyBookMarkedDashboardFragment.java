@@ -111,9 +111,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                                 // the response is not valid JSON, the grid keeps its previous
                                 // state.
                                 recyclerView.setVisibility(View.VISIBLE);
-                                JSONArray institutionAuditionAreaArray = new JSONArray(jsonObject.getString("data"));
-                                for (int i = 0; i < institutionAuditionAreaArray.length(); i++) {
-                                    jsonObject = institutionAuditionAreaArray.getJSONObject(i);
+                                JSONArray bookmarkArray = new JSONArray(jsonObject.getString("data"));
+                                for (int i = 0; i < bookmarkArray.length(); i++) {
+                                    jsonObject = bookmarkArray.getJSONObject(i);
                                     HashMap<String, String> productMap = new HashMap<String, String>();
                                     productMap.put("bookmark_id", jsonObject.getString("bookmark_id"));
                                     productMap.put("job_title", jsonObject.getString("job_title"));
