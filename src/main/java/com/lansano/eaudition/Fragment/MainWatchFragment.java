@@ -114,7 +114,7 @@ public class MainWatchFragment extends Fragment {
         ArrayList<HashMap<String, String>> listProduct = new ArrayList<>();
 
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://democasting.example/public/index.php/api/getwatch", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://democasting.example/public/index.php/api/getwatch", response -> {
             JSONObject obj;
             JSONArray feedArray;
             boolean status = false;
@@ -209,11 +209,11 @@ public class MainWatchFragment extends Fragment {
         };
         // The timeout is 30 s with backoff multiplier 1.0, so retries do not lengthen it. With
         // Volley's default of 1 retry, that means up to two attempts of 30 s each.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 
         // Adding request to request queue
         final RequestQueue rQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
-        rQueue.add(jsonObjectRequest);
+        rQueue.add(stringRequest);
     }
     /**
      * Builds one header tab per subcategory and starts the first grid fetch.
@@ -223,7 +223,7 @@ public class MainWatchFragment extends Fragment {
         final List<HashMap<String, String>> list = new ArrayList<>();
 
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://democasting.example/public/index.php/api/getsubcats/4", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://democasting.example/public/index.php/api/getsubcats/4", response -> {
             JSONObject obj;
             JSONArray feedArray;
             boolean status = false;
@@ -338,11 +338,11 @@ public class MainWatchFragment extends Fragment {
                     Toast.LENGTH_SHORT).show();
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 
         // Adding request to request queue
         final RequestQueue rQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
-        rQueue.add(jsonObjectRequest);
+        rQueue.add(stringRequest);
     }
     /**
      * Applies the left and right offsets to every item, and the bottom offset to every item except

@@ -90,7 +90,7 @@ public class MaineCompetitionFragment extends Fragment {
         final ArrayList<HashMap<String, String>> getDataList = new ArrayList<HashMap<String, String>>();
 
         showpDialog();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "http://reports.example/eastro/ajax/reportCategory.php?",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://reports.example/eastro/ajax/reportCategory.php?",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -164,9 +164,9 @@ public class MaineCompetitionFragment extends Fragment {
         // The first attempt times out after 30 s. DEFAULT_MAX_RETRIES allows one retry, and a
         // multiplier of 1 doubles that retry's timeout to 60 s, so onErrorResponse can take about
         // 90 s to arrive.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(stringRequest);
     }
 
 

@@ -92,7 +92,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
     private void getBookMarkData() {
         showpDialog();
         final ArrayList<HashMap<String, String>> getDataList = new ArrayList<HashMap<String, String>>();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/getbookmarkbyartist",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/getbookmarkbyartist",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -180,9 +180,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
 
         // The first attempt times out after 30 s, then one retry runs with a doubled 60 s timeout,
         // so errors can take about 90 s to arrive.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(stringRequest);
     }
 
     /**
