@@ -9,7 +9,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -33,7 +32,7 @@ class ExperienceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.showpDialog();
-        StringRequest request = new ExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", (Response.Listener<String>) response -> {
+        StringRequest request = new ExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", response -> {
             if (!fragment.isAdded()) {
                 return;
             }

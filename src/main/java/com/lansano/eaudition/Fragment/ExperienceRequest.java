@@ -12,7 +12,7 @@ import java.util.Map;
 class ExperienceRequest extends StringRequest {
     final ExperienceClickListener clickListener;
 
-    ExperienceRequest(ExperienceClickListener clickListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    ExperienceRequest(ExperienceClickListener clickListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.clickListener = clickListener;
 

@@ -9,7 +9,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,7 +63,7 @@ class SaveExperienceClickListener implements View.OnClickListener {
         // only artist_id and fresher.
         if (isEmpty == 0 && isExpToSave == 0) {
             adapter.fragment.showpDialog();
-            StringRequest request = new SaveExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", (Response.Listener<String>) response -> {
+            StringRequest request = new SaveExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", response -> {
                 if (!adapter.fragment.isAdded()) {
                     return;
                 }

@@ -12,7 +12,7 @@ import java.util.Map;
 class SaveExperienceRequest extends StringRequest {
     final SaveExperienceClickListener clickListener;
 
-    SaveExperienceRequest(SaveExperienceClickListener clickListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    SaveExperienceRequest(SaveExperienceClickListener clickListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.clickListener = clickListener;
 
