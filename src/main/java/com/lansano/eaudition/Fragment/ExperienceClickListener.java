@@ -76,8 +76,8 @@ class ExperienceClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 
         });
-        // Each attempt gets a 30 s timeout, with one retry. A backoff multiplier of 1 keeps the
-        // retry at 30 s as well.
+        // 30 s for the first attempt, with one retry. A backoff multiplier of 1 doubles the
+        // retry's timeout to 60 s.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         eAuditionApplication.requestQueue(fragment.getActivity()).add(request);
     }

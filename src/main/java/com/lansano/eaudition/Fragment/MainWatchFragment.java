@@ -207,8 +207,8 @@ public class MainWatchFragment extends Fragment {
                 return params;
             }
         };
-        // The timeout is 30 s with backoff multiplier 1.0, so retries do not lengthen it. With
-        // Volley's default of 1 retry, that means up to two attempts of 30 s each.
+        // 30 s for the first attempt. Volley's default of 1 retry with backoff multiplier 1.0
+        // gives the retry 60 s, so an error can take about 90 s to arrive.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 
         // Adding request to request queue

@@ -106,8 +106,8 @@ class SaveExperienceClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 
             });
-            // Each attempt gets a 30 s timeout, with one retry. The retry also uses 30 s, since
-            // the backoff is 1.
+            // 30 s for the first attempt, with one retry. The retry gets 60 s, since the backoff
+            // of 1 adds the timeout again.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
             eAuditionApplication.requestQueue(adapter.fragment.getActivity()).add(request);
         } else {
