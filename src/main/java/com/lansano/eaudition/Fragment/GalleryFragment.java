@@ -375,7 +375,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                     views[finalJ].setTextColor(getResources().getColor(R.color.white));
                     lastSelectedIndex = finalJ;
 
-                    TabselectedTex =""+strCat[finalJ];
+                    TabselectedTex =strCat[finalJ];
                     txtError.setText("");
 
                     // The tab label doubles as the dispatch key, compared ignoring case. Renaming
@@ -1144,7 +1144,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                                     // artist lists [acting] and [Stage work] gives Dance ("", "0")
                                     // and Acting ("Stage work", "1"). The stored name always takes
                                     // the catalog's spelling.
-                                    if (listExperience.get(inn).toString().equalsIgnoreCase(jso.getString("experience"))){
+                                    if (listExperience.get(inn).equalsIgnoreCase(jso.getString("experience"))){
                                         details.setExperience(jso.getString("experience"));
                                         details.setDescription(listDescription.get(inn));
                                         details.setSelected("1");

@@ -633,7 +633,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                 lastSelectedIndex = selectedIndex;
                 // The tab is chosen by comparing the header text, so the labels in Sign and Delete
                 // must stay distinct.
-                TabselectedTex = "" + strCat[selectedIndex];
+                TabselectedTex = strCat[selectedIndex];
 
                 if (TabselectedTex.equalsIgnoreCase(Delete)) {
                     ll_Subscription_Details.setVisibility(View.GONE);

@@ -383,7 +383,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     txtCat[finalI1].setTextColor(getResources().getColor(R.color.white));
                     lastSelectedIndex = finalI1;
 
-                    TabselectedTex = "" + strCat[finalI1];
+                    TabselectedTex = strCat[finalI1];
 
                     if (TabselectedTex.equalsIgnoreCase(AboutMe)) {
                         MyDashBoardProfileActivity.ll_tick.setVisibility(View.VISIBLE);
@@ -2978,7 +2978,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     boolean flag = false;
                                     if (!experienceName.isEmpty()) {
                                         for (int j = 0; j < experienceName.size(); j++) {
-                                            if (experienceName.get(j).toString().equalsIgnoreCase(jData.getString("experience"))) {
+                                            if (experienceName.get(j).equalsIgnoreCase(jData.getString("experience"))) {
                                                 experience.setExperience(jData.getString("experience"));
                                                 experience.setDescription(experienceDescription.get(j));
                                                 experience.setSelected("1");
