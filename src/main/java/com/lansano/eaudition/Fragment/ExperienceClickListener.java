@@ -78,7 +78,7 @@ class ExperienceClickListener implements View.OnClickListener {
         });
         // 30 s for the first attempt, with one retry. A backoff multiplier of 1 doubles the
         // retry's timeout to 60 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(fragment.getActivity()).add(request);
     }
 }

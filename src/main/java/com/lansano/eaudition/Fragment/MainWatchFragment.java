@@ -209,7 +209,7 @@ public class MainWatchFragment extends Fragment {
         };
         // 30 s for the first attempt. Volley's default of 1 retry with backoff multiplier 1.0
         // gives the retry 60 s, so an error can take about 90 s to arrive.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         final RequestQueue rQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));
@@ -338,7 +338,7 @@ public class MainWatchFragment extends Fragment {
                     Toast.LENGTH_SHORT).show();
         });
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         final RequestQueue rQueue = eAuditionApplication.requestQueue(Objects.requireNonNull(getActivity()));

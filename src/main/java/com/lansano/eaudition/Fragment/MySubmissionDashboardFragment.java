@@ -183,7 +183,7 @@ public class MySubmissionDashboardFragment extends Fragment {
             }
         };
 
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
@@ -459,7 +459,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                 }
             };
 
-            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(strReq);
         }
@@ -528,7 +528,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                 }
             };
 
-            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(strReq);
         }

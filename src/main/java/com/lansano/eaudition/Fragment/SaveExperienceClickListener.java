@@ -108,7 +108,7 @@ class SaveExperienceClickListener implements View.OnClickListener {
             });
             // 30 s for the first attempt, with one retry. The retry gets 60 s, since the backoff
             // of 1 adds the timeout again.
-            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             eAuditionApplication.requestQueue(adapter.fragment.getActivity()).add(request);
         } else {
             // Only the no-selection case shows a toast here. The missing-description case was
