@@ -232,7 +232,6 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         image3 = view.findViewById(R.id.image3);
         image4 = view.findViewById(R.id.image4);
         image5 = view.findViewById(R.id.image5);
-        image5 = view.findViewById(R.id.image5);
         imgVideo = view.findViewById(R.id.imgVideo);
         videoImagePlayButton = view.findViewById(R.id.videoImagePlayButton);
         ll_video_view = view.findViewById(R.id.ll_video_view);
