@@ -446,7 +446,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
             Log.e("FromTo","its A Blank");
 
         }else  if(GalleryDetailsActivity.From.equalsIgnoreCase("GalleryListing")){
-            Log.e("FromTo",""+GalleryDetailsActivity.From);
+            Log.e("FromTo",GalleryDetailsActivity.From);
 
             EdtName.setEnabled(false);
             EdtEmailID.setEnabled(false);
