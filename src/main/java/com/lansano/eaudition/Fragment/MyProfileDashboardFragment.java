@@ -328,25 +328,25 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         RecyclerView.setLayoutManager(mGridLayoutManager);
         RecyclerView.setHasFixedSize(true);
-        RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         RecyclerView.setNestedScrollingEnabled(true);
 
         GridLayoutManager mGridLayoutManagerVideo = new GridLayoutManager(getActivity(), 2);
         Video_RecyclerView.setLayoutManager(mGridLayoutManagerVideo);
         Video_RecyclerView.setHasFixedSize(true);
-        Video_RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        Video_RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         Video_RecyclerView.setNestedScrollingEnabled(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         Experience_RecyclerView.setLayoutManager(layoutManager);
         Experience_RecyclerView.setHasFixedSize(true);
-        Experience_RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        Experience_RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         Experience_RecyclerView.setNestedScrollingEnabled(true);
 
         GridLayoutManager mGridLayoutManagerWrite = new GridLayoutManager(getActivity(), 1);
         WriteUp_RecyclerView.setLayoutManager(mGridLayoutManagerWrite);
         WriteUp_RecyclerView.setHasFixedSize(true);
-        WriteUp_RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        WriteUp_RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         WriteUp_RecyclerView.setNestedScrollingEnabled(true);
 
         strCat = new String[]{AboutMe, PhysicalDetails, Photos, Video, Experience};
