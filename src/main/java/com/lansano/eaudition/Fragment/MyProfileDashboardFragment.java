@@ -645,12 +645,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                 if (heightSeparated.length > 1) {
                                     int heightCheck = Integer.parseInt(heightSeparated[1]);
                                     if (Integer.parseInt(heightSeparated[0]) > 10) {
-                                        txt_Height.setText(String.valueOf(heightSeparated[0]).substring(0, heightSeparated[0].length() - 1) + "."
+                                        txt_Height.setText(heightSeparated[0].substring(0, heightSeparated[0].length() - 1) + "."
                                                 + heightSeparated[1]);
                                         Objects.requireNonNull(txt_Height).setSelection(txt_Height.getText().toString().length());
                                     } else if (heightCheck > 11) {
-                                        txt_Height.setText(String.valueOf(heightSeparated[0]) + "."
-                                                + String.valueOf(heightSeparated[1]).substring(0, heightSeparated[1].length() - 1));
+                                        txt_Height.setText(heightSeparated[0] + "."
+                                                + heightSeparated[1].substring(0, heightSeparated[1].length() - 1));
                                         Objects.requireNonNull(txt_Height).setSelection(txt_Height.getText().toString().length());
                                     }
                                 }
@@ -1441,7 +1441,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     cal.setTime(date);
                     int mm = cal.get(Calendar.MONTH);
                     int dd = cal.get(Calendar.DAY_OF_MONTH);
-                    showDate(Integer.parseInt(String.valueOf(cal.get(Calendar.YEAR))),
+                    showDate(cal.get(Calendar.YEAR),
                             Integer.parseInt(String.format("%02d", mm)),
                             Integer.parseInt(String.format("%02d", dd)));
                 } catch (Exception e) {
