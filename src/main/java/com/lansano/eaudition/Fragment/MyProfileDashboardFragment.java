@@ -1131,7 +1131,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         }
 
         // Cropped image result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
 
