@@ -361,7 +361,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             // The loop index is not effectively final, so a copy is captured for the listener.
             // views is captured the same way and must not be reassigned.
-            final int finalJ = i;
+            final int selectedIndex = i;
             views[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -369,11 +369,11 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                     // calls hit one view, and the selected style wins because it is applied last.
                     views[lastSelectedIndex].setBackgroundResource(R.drawable.unselected_bg_my_profile);
                     views[lastSelectedIndex].setTextColor(getResources().getColor(R.color.UnselectedColor));
-                    views[finalJ].setBackgroundResource(R.drawable.selected_bg_my_profile);
-                    views[finalJ].setTextColor(getResources().getColor(R.color.white));
-                    lastSelectedIndex = finalJ;
+                    views[selectedIndex].setBackgroundResource(R.drawable.selected_bg_my_profile);
+                    views[selectedIndex].setTextColor(getResources().getColor(R.color.white));
+                    lastSelectedIndex = selectedIndex;
 
-                    TabselectedTex =strCat[finalJ];
+                    TabselectedTex =strCat[selectedIndex];
                     txtError.setText("");
 
                     // The tab label doubles as the dispatch key, compared ignoring case. Renaming

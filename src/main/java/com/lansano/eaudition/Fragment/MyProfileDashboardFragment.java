@@ -372,18 +372,18 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
             }
             txtCat[i].setText(strCat[i]);
             llCategory.addView(view);
-            final int finalI1 = i;
+            final int selectedIndex = i;
             txtCat[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     txtCat[lastSelectedIndex].setBackgroundResource(R.drawable.unselected_bg_my_profile);
                     txtCat[lastSelectedIndex].setTextColor(getResources().getColor(R.color.UnselectedColor));
-                    txtCat[finalI1].setBackgroundResource(R.drawable.selected_bg_my_profile);
-                    txtCat[finalI1].setTextColor(getResources().getColor(R.color.white));
-                    lastSelectedIndex = finalI1;
+                    txtCat[selectedIndex].setBackgroundResource(R.drawable.selected_bg_my_profile);
+                    txtCat[selectedIndex].setTextColor(getResources().getColor(R.color.white));
+                    lastSelectedIndex = selectedIndex;
 
-                    TabselectedTex = strCat[finalI1];
+                    TabselectedTex = strCat[selectedIndex];
 
                     if (TabselectedTex.equalsIgnoreCase(AboutMe)) {
                         MyDashBoardProfileActivity.ll_tick.setVisibility(View.VISIBLE);
