@@ -2557,8 +2557,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
 
             holder.checkBoxExperienceName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b == true) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked == true) {
                         mItems.get(position).setSelected("1");
                         Log.e("mItems Checked", mItems.toString());
                     } else {
