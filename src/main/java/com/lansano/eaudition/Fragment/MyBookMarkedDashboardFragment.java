@@ -205,16 +205,16 @@ public class MyBookMarkedDashboardFragment extends Fragment {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_my_bookmarked_dashboard_auditions, viewGroup, false);
             return new MyViewHolder(v);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+        public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
-            HashMap<String, String> item = mItems.get(i);
+            HashMap<String, String> item = mItems.get(position);
             String image = item.get("script_logo");
 
 
@@ -254,7 +254,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
             });
 
             // Remove Bookmark
-            myViewHolder.img_view_item_main_list.setOnClickListener(view -> RemoveBookmark(myViewHolder.id, i));
+            myViewHolder.img_view_item_main_list.setOnClickListener(view -> RemoveBookmark(myViewHolder.id, position));
 
             // On Click Share Button
             myViewHolder.imgShare.setOnClickListener(v -> {
@@ -316,9 +316,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
         }
 
         /**
-         * i is the adapter position captured when the row was bound, not re-read at click time.
+         * position is the adapter position captured when the row was bound, not re-read at click time.
          */
-        private void RemoveBookmark(final String id, final int i) {
+        private void RemoveBookmark(final String id, final int position) {
             showpDialog();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/deletebookmark",
                     response -> {
@@ -332,7 +332,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                             // On success the row is dropped locally and the full list is
                             // refetched, which then replaces this adapter.
                             if (status.equalsIgnoreCase("true")) {
-                                mItems.remove(i);
+                                mItems.remove(position);
                                 getBookMarkData();
                             }
                             hidepDialog();

@@ -147,13 +147,13 @@ public class MyPromotionDashboardFragment extends Fragment {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_promotion, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-            HashMap<String, String> item = mItems.get(i);
+        public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+            HashMap<String, String> item = mItems.get(position);
             holder.txtJobtype.setText(item.get("job_title"));
             holder.Date.setText(item.get("added"));
             holder.txtStatus.setText(item.get("status").equals("1") ? "Promoted" : "Awaiting approval");

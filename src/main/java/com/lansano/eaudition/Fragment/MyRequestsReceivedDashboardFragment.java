@@ -156,13 +156,13 @@ public class MyRequestsReceivedDashboardFragment extends Fragment {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_request_received, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-            HashMap<String, String> item = mItems.get(i);
+        public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+            HashMap<String, String> item = mItems.get(position);
             String image = item.get("script_logo");
             Picasso.with(context).load(image.isEmpty() ? "http://" : image)
                     .error(R.drawable.image_upload_simple)

@@ -274,8 +274,8 @@ public class MySubmissionDashboardFragment extends Fragment {
 
 
         @Override
-        public void onBindViewHolder(@NonNull MySubmissionDashboardRecyclerAdapter.MyViewHolder myViewHolder, int i) {
-            final HashMap<String, String> map = mItems.get(i);
+        public void onBindViewHolder(@NonNull MySubmissionDashboardRecyclerAdapter.MyViewHolder myViewHolder, int position) {
+            final HashMap<String, String> map = mItems.get(position);
             Glide.with(context).load(map.get("script_logo")).into(myViewHolder.image);
             myViewHolder.txtName.setText(map.get("auditioner_name"));
             myViewHolder.txtJobtype.setText(map.get("job_title"));
@@ -343,7 +343,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                 alertDialog.setTitle("Remove?");
                 alertDialog.setMessage("Are you sure you want to Withdraw the Submission?");
                 alertDialog.setPositiveButton("OK", (dialogInterface, which) -> {
-                    WithdrawSubmission(myViewHolder.id,i);
+                    WithdrawSubmission(myViewHolder.id,position);
                 });
                 alertDialog.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
 
@@ -359,7 +359,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                     alertDialog.setTitle("Reminder Email");
                     alertDialog.setMessage("A Reminder email will be sent to " + map.get("auditioner_name") + " to review your eAudtion.");
                                      alertDialog.setPositiveButton("OK", (dialogInterface, which) -> {
-                        SubmissionReminder(myViewHolder.id,i);
+                        SubmissionReminder(myViewHolder.id,position);
                                      });
                                      alertDialog.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
 
