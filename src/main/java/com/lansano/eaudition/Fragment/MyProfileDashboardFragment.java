@@ -2345,8 +2345,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
 
-                                JSONObject jData2 = obj.getJSONObject("data");
-                                VideoUrl = jData2.getString("vid1");
+                                JSONObject jData = obj.getJSONObject("data");
+                                VideoUrl = jData.getString("vid1");
                                 txtError.setText("");
                                 ll_video_view.setVisibility(View.VISIBLE);
                                 ll_Video.setVisibility(View.VISIBLE);
@@ -2438,8 +2438,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                JSONObject jData2 = obj.getJSONObject("data");
-                                VideoUrl = jData2.getString("vid1");
+                                JSONObject jData = obj.getJSONObject("data");
+                                VideoUrl = jData.getString("vid1");
                                 txtError.setText("");
 
                                 if (VideoPlayStatus) {
