@@ -2675,7 +2675,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean found = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
@@ -2687,12 +2687,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     map.put("writeup_details", jData.getString("writeup_details"));
                                     listProduct.add(map);
                                 }
-                                resultMsg = true;
+                                found = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (resultMsg) {
+                        if (found) {
                             txtError.setText("");
                             RecyclerWriteUpAdapter = new DashboardWriteUpRecyclerAdapter(getActivity(), listProduct);
                             WriteUp_RecyclerView.setAdapter(RecyclerWriteUpAdapter);
