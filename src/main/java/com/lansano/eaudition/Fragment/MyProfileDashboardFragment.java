@@ -2675,7 +2675,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean found = false;
+                        boolean success = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
@@ -2687,12 +2687,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     map.put("writeup_details", jData.getString("writeup_details"));
                                     listProduct.add(map);
                                 }
-                                found = true;
+                                success = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (found) {
+                        if (success) {
                             txtError.setText("");
                             RecyclerWriteUpAdapter = new DashboardWriteUpRecyclerAdapter(getActivity(), listProduct);
                             WriteUp_RecyclerView.setAdapter(RecyclerWriteUpAdapter);
@@ -2963,12 +2963,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             Log.e("getExperienceData", response);
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                resultMsg = true;
+                                success = true;
                                 // a fresh list for each answer: two loads at once filled one list twice
                                 listProduct = new ArrayList<>();
                                 JSONArray data = new JSONArray(obj.getString("msg"));
@@ -2997,10 +2997,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            resultMsg = false;
+                            success = false;
                         }
 
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                             RecyclerExperienceAdapter = new DashboardExperienceRecyclerAdapter(getActivity(), listProduct, ll_Update_Experience);
                             Experience_RecyclerView.setAdapter(RecyclerExperienceAdapter);
@@ -3445,11 +3445,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                resultMsg = true;
+                                success = true;
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -3460,7 +3460,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
 
                         hidepDialog();
 
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                             popupDialog.dismiss();
                         } else {
@@ -3520,11 +3520,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                resultMsg = true;
+                                success = true;
                                 getPhotoData();
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
                             } else {
@@ -3534,7 +3534,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             e.printStackTrace();
                         }
 
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                         }
                         hidepDialog();
