@@ -3434,7 +3434,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         requestQueue.add(postRequest);
     }
 
-    private void UpdateExpData(String e) {
+    private void UpdateExpData(String experience) {
         showpDialog();
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/updateexp",
                 new Response.Listener<String>() {
@@ -3496,7 +3496,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", PrefrenceServices.getInstance().getUserId());
-                params.put("exp", e);
+                params.put("exp", experience);
                 return params;
             }
         };
