@@ -186,8 +186,8 @@ public class ArtistAuditionDescriptionFragment extends Fragment {
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            try (FileWriter writer = new FileWriter(gpxfile)) {
+            File noteFile = new File(root, sFileName);
+            try (FileWriter writer = new FileWriter(noteFile)) {
                 writer.append(sBody);
                 writer.flush();
             }
