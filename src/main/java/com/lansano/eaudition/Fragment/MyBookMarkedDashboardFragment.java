@@ -262,11 +262,11 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                 // This shares whatever drawable the image view currently holds, including the
                 // placeholder or error image, so the cast requires it to be a BitmapDrawable.
                 myViewHolder.bitmapDrawable = (BitmapDrawable) myViewHolder.image.getDrawable();
-                myViewHolder.bitmap1 = myViewHolder.bitmapDrawable.getBitmap();
+                myViewHolder.bitmap = myViewHolder.bitmapDrawable.getBitmap();
                 // The bitmap is written into the shared MediaStore to get a URI other apps can
                 // read. insertImage returns null on failure, which makes Uri.parse throw; the
                 // catch then skips sharing.
-                String pathofBmp = MediaStore.Images.Media.insertImage(context.getContentResolver(), myViewHolder.bitmap1, "title", null);
+                String pathofBmp = MediaStore.Images.Media.insertImage(context.getContentResolver(), myViewHolder.bitmap, "title", null);
                 try {
                     Uri bmpUri = Uri.parse(pathofBmp);
                     String shareBody = "hey!Checkout my bookmark Live eAudition in App " + "\n" + "Bookmark : "
@@ -299,7 +299,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
             String id = "";
             ImageView img_view_item_main_list;
             private BitmapDrawable bitmapDrawable;
-            private Bitmap bitmap1;
+            private Bitmap bitmap;
 
 
             public MyViewHolder(@NonNull View itemView) {
