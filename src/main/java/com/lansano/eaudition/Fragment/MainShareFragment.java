@@ -155,16 +155,16 @@ public class MainShareFragment extends Fragment implements View.OnClickListener 
             case R.id.ll_Instagram:
             case R.id.ll_instagram_button:
                 Uri uri = Uri.parse("http://instagram.com/_u/" + "democasting");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                 // setPackage restricts the profile intent to the Instagram app. isIntentAvailable
                 // then checks that the app can take it before the plain web profile is used as the
                 // fallback.
-                likeIng.setPackage("com.instagram.android");
+                instagramIntent.setPackage("com.instagram.android");
 
                 // requireNonNull throws if the fragment is not attached to an activity.
-                if (isIntentAvailable(Objects.requireNonNull(getActivity()), likeIng)) {
-                    startActivity(likeIng);
+                if (isIntentAvailable(Objects.requireNonNull(getActivity()), instagramIntent)) {
+                    startActivity(instagramIntent);
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://instagram.com/" + "democasting")));
