@@ -1146,8 +1146,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath1 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath1 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1162,8 +1162,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath2 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath2 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1179,8 +1179,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath3 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath3 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1196,8 +1196,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath4 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath4 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1213,8 +1213,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath5 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath5 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
