@@ -9,7 +9,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -33,7 +32,7 @@ class ExperienceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.showpDialog();
-        StringRequest request = new ExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", (Response.Listener<String>) response -> {
+        StringRequest request = new ExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", response -> {
             if (!fragment.isAdded()) {
                 return;
             }
@@ -77,9 +76,9 @@ class ExperienceClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 
         });
-        // Each attempt gets a 30 s timeout, with one retry. A backoff multiplier of 1 keeps the
-        // retry at 30 s as well.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        // 30 s for the first attempt, with one retry. A backoff multiplier of 1 doubles the
+        // retry's timeout to 60 s.
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         eAuditionApplication.requestQueue(fragment.getActivity()).add(request);
     }
 }

@@ -40,7 +40,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -233,7 +232,6 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         image3 = view.findViewById(R.id.image3);
         image4 = view.findViewById(R.id.image4);
         image5 = view.findViewById(R.id.image5);
-        image5 = view.findViewById(R.id.image5);
         imgVideo = view.findViewById(R.id.imgVideo);
         videoImagePlayButton = view.findViewById(R.id.videoImagePlayButton);
         ll_video_view = view.findViewById(R.id.ll_video_view);
@@ -363,7 +361,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
 
             // The loop index is not effectively final, so a copy is captured for the listener.
             // views is captured the same way and must not be reassigned.
-            final int finalJ = i;
+            final int selectedIndex = i;
             views[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -371,11 +369,11 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                     // calls hit one view, and the selected style wins because it is applied last.
                     views[lastSelectedIndex].setBackgroundResource(R.drawable.unselected_bg_my_profile);
                     views[lastSelectedIndex].setTextColor(getResources().getColor(R.color.UnselectedColor));
-                    views[finalJ].setBackgroundResource(R.drawable.selected_bg_my_profile);
-                    views[finalJ].setTextColor(getResources().getColor(R.color.white));
-                    lastSelectedIndex = finalJ;
+                    views[selectedIndex].setBackgroundResource(R.drawable.selected_bg_my_profile);
+                    views[selectedIndex].setTextColor(getResources().getColor(R.color.white));
+                    lastSelectedIndex = selectedIndex;
 
-                    TabselectedTex =""+strCat[finalJ];
+                    TabselectedTex =strCat[selectedIndex];
                     txtError.setText("");
 
                     // The tab label doubles as the dispatch key, compared ignoring case. Renaming
@@ -448,7 +446,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
             Log.e("FromTo","its A Blank");
 
         }else  if(GalleryDetailsActivity.From.equalsIgnoreCase("GalleryListing")){
-            Log.e("FromTo",""+GalleryDetailsActivity.From);
+            Log.e("FromTo",GalleryDetailsActivity.From);
 
             EdtName.setEnabled(false);
             EdtEmailID.setEnabled(false);
@@ -1144,7 +1142,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
                                     // artist lists [acting] and [Stage work] gives Dance ("", "0")
                                     // and Acting ("Stage work", "1"). The stored name always takes
                                     // the catalog's spelling.
-                                    if (listExperience.get(inn).toString().equalsIgnoreCase(jso.getString("experience"))){
+                                    if (listExperience.get(inn).equalsIgnoreCase(jso.getString("experience"))){
                                         details.setExperience(jso.getString("experience"));
                                         details.setDescription(listDescription.get(inn));
                                         details.setSelected("1");
@@ -1798,7 +1796,7 @@ public class GalleryFragment extends FragmentManagePermission implements View.On
         try
         {
             mediaMetadataRetriever = new MediaMetadataRetriever();
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);

@@ -92,7 +92,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
     private void getBookMarkData() {
         showpDialog();
         final ArrayList<HashMap<String, String>> getDataList = new ArrayList<HashMap<String, String>>();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/getbookmarkbyartist",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/getbookmarkbyartist",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -111,9 +111,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                                 // the response is not valid JSON, the grid keeps its previous
                                 // state.
                                 recyclerView.setVisibility(View.VISIBLE);
-                                JSONArray institutionAuditionAreaArray = new JSONArray(jsonObject.getString("data"));
-                                for (int i = 0; i < institutionAuditionAreaArray.length(); i++) {
-                                    jsonObject = institutionAuditionAreaArray.getJSONObject(i);
+                                JSONArray bookmarkArray = new JSONArray(jsonObject.getString("data"));
+                                for (int i = 0; i < bookmarkArray.length(); i++) {
+                                    jsonObject = bookmarkArray.getJSONObject(i);
                                     HashMap<String, String> productMap = new HashMap<String, String>();
                                     productMap.put("bookmark_id", jsonObject.getString("bookmark_id"));
                                     productMap.put("job_title", jsonObject.getString("job_title"));
@@ -180,9 +180,9 @@ public class MyBookMarkedDashboardFragment extends Fragment {
 
         // The first attempt times out after 30 s, then one retry runs with a doubled 60 s timeout,
         // so errors can take about 90 s to arrive.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -205,16 +205,16 @@ public class MyBookMarkedDashboardFragment extends Fragment {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_my_bookmarked_dashboard_auditions, viewGroup, false);
             return new MyViewHolder(v);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+        public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
-            HashMap<String, String> item = mItems.get(i);
+            HashMap<String, String> item = mItems.get(position);
             String image = item.get("script_logo");
 
 
@@ -254,7 +254,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
             });
 
             // Remove Bookmark
-            myViewHolder.img_view_item_main_list.setOnClickListener(view -> RemoveBookmark(myViewHolder.id, i));
+            myViewHolder.img_view_item_main_list.setOnClickListener(view -> RemoveBookmark(myViewHolder.id, position));
 
             // On Click Share Button
             myViewHolder.imgShare.setOnClickListener(v -> {
@@ -262,11 +262,11 @@ public class MyBookMarkedDashboardFragment extends Fragment {
                 // This shares whatever drawable the image view currently holds, including the
                 // placeholder or error image, so the cast requires it to be a BitmapDrawable.
                 myViewHolder.bitmapDrawable = (BitmapDrawable) myViewHolder.image.getDrawable();
-                myViewHolder.bitmap1 = myViewHolder.bitmapDrawable.getBitmap();
+                myViewHolder.bitmap = myViewHolder.bitmapDrawable.getBitmap();
                 // The bitmap is written into the shared MediaStore to get a URI other apps can
                 // read. insertImage returns null on failure, which makes Uri.parse throw; the
                 // catch then skips sharing.
-                String pathofBmp = MediaStore.Images.Media.insertImage(context.getContentResolver(), myViewHolder.bitmap1, "title", null);
+                String pathofBmp = MediaStore.Images.Media.insertImage(context.getContentResolver(), myViewHolder.bitmap, "title", null);
                 try {
                     Uri bmpUri = Uri.parse(pathofBmp);
                     String shareBody = "hey!Checkout my bookmark Live eAudition in App " + "\n" + "Bookmark : "
@@ -299,7 +299,7 @@ public class MyBookMarkedDashboardFragment extends Fragment {
             String id = "";
             ImageView img_view_item_main_list;
             private BitmapDrawable bitmapDrawable;
-            private Bitmap bitmap1;
+            private Bitmap bitmap;
 
 
             public MyViewHolder(@NonNull View itemView) {
@@ -316,37 +316,37 @@ public class MyBookMarkedDashboardFragment extends Fragment {
         }
 
         /**
-         * i is the adapter position captured when the row was bound, not re-read at click time.
+         * position is the adapter position captured when the row was bound, not re-read at click time.
          */
-        private void RemoveBookmark(final String id, final int i) {
+        private void RemoveBookmark(final String id, final int position) {
             showpDialog();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/deletebookmark",
                     response -> {
                         if (!isAdded()) {
                             return;
                         }
-                        String success;
+                        String msg;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             // On success the row is dropped locally and the full list is
                             // refetched, which then replaces this adapter.
                             if (status.equalsIgnoreCase("true")) {
-                                mItems.remove(i);
+                                mItems.remove(position);
                                 getBookMarkData();
                             }
                             hidepDialog();
                             // msg is read regardless of status. If the key is missing, the toast
                             // shows the exception text instead.
-                            success = jsonObject.getString("msg");
+                            msg = jsonObject.getString("msg");
                             notifyDataSetChanged();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            success = e.toString();
+                            msg = e.toString();
                             hidepDialog();
                         }
-                        Toast.makeText(context, success, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     },
                     error -> {
                         if (!isAdded()) {

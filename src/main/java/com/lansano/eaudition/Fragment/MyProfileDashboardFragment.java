@@ -328,25 +328,25 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         RecyclerView.setLayoutManager(mGridLayoutManager);
         RecyclerView.setHasFixedSize(true);
-        RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         RecyclerView.setNestedScrollingEnabled(true);
 
         GridLayoutManager mGridLayoutManagerVideo = new GridLayoutManager(getActivity(), 2);
         Video_RecyclerView.setLayoutManager(mGridLayoutManagerVideo);
         Video_RecyclerView.setHasFixedSize(true);
-        Video_RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        Video_RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         Video_RecyclerView.setNestedScrollingEnabled(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         Experience_RecyclerView.setLayoutManager(layoutManager);
         Experience_RecyclerView.setHasFixedSize(true);
-        Experience_RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        Experience_RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         Experience_RecyclerView.setNestedScrollingEnabled(true);
 
         GridLayoutManager mGridLayoutManagerWrite = new GridLayoutManager(getActivity(), 1);
         WriteUp_RecyclerView.setLayoutManager(mGridLayoutManagerWrite);
         WriteUp_RecyclerView.setHasFixedSize(true);
-        WriteUp_RecyclerView.addItemDecoration(this.new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
+        WriteUp_RecyclerView.addItemDecoration(new SpacesItemDecoration(ROW_RIGHT_SPACING, ROW_LEFT_SPACING, ROW_BOTTOM_SPACING));
         WriteUp_RecyclerView.setNestedScrollingEnabled(true);
 
         strCat = new String[]{AboutMe, PhysicalDetails, Photos, Video, Experience};
@@ -372,18 +372,18 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
             }
             txtCat[i].setText(strCat[i]);
             llCategory.addView(view);
-            final int finalI1 = i;
+            final int selectedIndex = i;
             txtCat[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     txtCat[lastSelectedIndex].setBackgroundResource(R.drawable.unselected_bg_my_profile);
                     txtCat[lastSelectedIndex].setTextColor(getResources().getColor(R.color.UnselectedColor));
-                    txtCat[finalI1].setBackgroundResource(R.drawable.selected_bg_my_profile);
-                    txtCat[finalI1].setTextColor(getResources().getColor(R.color.white));
-                    lastSelectedIndex = finalI1;
+                    txtCat[selectedIndex].setBackgroundResource(R.drawable.selected_bg_my_profile);
+                    txtCat[selectedIndex].setTextColor(getResources().getColor(R.color.white));
+                    lastSelectedIndex = selectedIndex;
 
-                    TabselectedTex = "" + strCat[finalI1];
+                    TabselectedTex = strCat[selectedIndex];
 
                     if (TabselectedTex.equalsIgnoreCase(AboutMe)) {
                         MyDashBoardProfileActivity.ll_tick.setVisibility(View.VISIBLE);
@@ -645,12 +645,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                 if (heightSeparated.length > 1) {
                                     int heightCheck = Integer.parseInt(heightSeparated[1]);
                                     if (Integer.parseInt(heightSeparated[0]) > 10) {
-                                        txt_Height.setText(String.valueOf(heightSeparated[0]).substring(0, heightSeparated[0].length() - 1) + "."
+                                        txt_Height.setText(heightSeparated[0].substring(0, heightSeparated[0].length() - 1) + "."
                                                 + heightSeparated[1]);
                                         Objects.requireNonNull(txt_Height).setSelection(txt_Height.getText().toString().length());
                                     } else if (heightCheck > 11) {
-                                        txt_Height.setText(String.valueOf(heightSeparated[0]) + "."
-                                                + String.valueOf(heightSeparated[1]).substring(0, heightSeparated[1].length() - 1));
+                                        txt_Height.setText(heightSeparated[0] + "."
+                                                + heightSeparated[1].substring(0, heightSeparated[1].length() - 1));
                                         Objects.requireNonNull(txt_Height).setSelection(txt_Height.getText().toString().length());
                                     }
                                 }
@@ -705,10 +705,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 if (!txt_Waist.getText().toString().equalsIgnoreCase("NaN")) {
                     if (!txt_Waist.getText().toString().equalsIgnoreCase("") &&
                             Constant.isNumeric(txt_Waist.getText().toString())) {
-                        String wagt = txt_Waist.getText().toString();
+                        String waist = txt_Waist.getText().toString();
                         try {
-                            if (Double.parseDouble(wagt) > 17) {
-                                txt_Waist.setText(wagt.substring(0, wagt.length() - 1));
+                            if (Double.parseDouble(waist) > 17) {
+                                txt_Waist.setText(waist.substring(0, waist.length() - 1));
                                 Objects.requireNonNull(txt_Waist).setSelection(txt_Waist.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
@@ -736,11 +736,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 if (!txt_Chest.getText().toString().equalsIgnoreCase("NaN")) {
                     if (!txt_Chest.getText().toString().equalsIgnoreCase("") &&
                             Constant.isNumeric(txt_Chest.getText().toString())) {
-                        String ga01 = txt_Chest.getText().toString();
+                        String chest = txt_Chest.getText().toString();
 
                         try {
-                            if (Double.parseDouble(ga01) > 30) {
-                                txt_Chest.setText(ga01.substring(0, ga01.length() - 1));
+                            if (Double.parseDouble(chest) > 30) {
+                                txt_Chest.setText(chest.substring(0, chest.length() - 1));
                                 Objects.requireNonNull(txt_Chest).setSelection(txt_Chest.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
@@ -768,10 +768,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                 if (!txt_Bust.getText().toString().equalsIgnoreCase("NaN")) {
                     if (!txt_Bust.getText().toString().equalsIgnoreCase("") &&
                             Constant.isNumeric(txt_Bust.getText().toString())) {
-                        String gaNow = txt_Bust.getText().toString();
+                        String bust = txt_Bust.getText().toString();
                         try {
-                            if (Double.parseDouble(gaNow) > 45) {
-                                txt_Bust.setText(gaNow.substring(0, gaNow.length() - 1));
+                            if (Double.parseDouble(bust) > 45) {
+                                txt_Bust.setText(bust.substring(0, bust.length() - 1));
                                 Objects.requireNonNull(txt_Bust).setSelection(txt_Bust.getText().toString().length());
                             }
                         } catch (NumberFormatException e) {
@@ -1094,31 +1094,31 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         if (resultCode == RESULT_OK) {
             if (requestCode == Waist_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_Waist.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_Waist.setText(value);
             }
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == Chest_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_Chest.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_Chest.setText(value);
             }
         }
 
         if (resultCode == RESULT_OK) {
             if (requestCode == Buste_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_Bust.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_Bust.setText(value);
             }
         }
 
         if (resultCode == RESULT_OK) {
             if (requestCode == About_RESULT) {
                 Bundle bundle = data.getExtras();
-                String colorName = bundle.getString("returnKey");
-                txt_About.setText(colorName);
+                String value = bundle.getString("returnKey");
+                txt_About.setText(value);
             }
         }
 
@@ -1131,7 +1131,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         }
 
         // Cropped image result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
 
@@ -1146,8 +1146,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath1 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath1 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1162,8 +1162,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath2 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath2 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1179,8 +1179,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath3 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath3 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1196,8 +1196,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath4 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath4 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1213,8 +1213,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         e.printStackTrace();
                     }
                     try {
-                        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                        imagePath5 = encodeImage(selectedImage);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imagePath5 = encodeImage(bitmap);
                         UpdatePhotoData();
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
@@ -1441,7 +1441,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                     cal.setTime(date);
                     int mm = cal.get(Calendar.MONTH);
                     int dd = cal.get(Calendar.DAY_OF_MONTH);
-                    showDate(Integer.parseInt(String.valueOf(cal.get(Calendar.YEAR))),
+                    showDate(cal.get(Calendar.YEAR),
                             Integer.parseInt(String.format("%02d", mm)),
                             Integer.parseInt(String.format("%02d", dd)));
                 } catch (Exception e) {
@@ -2345,8 +2345,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
 
-                                JSONObject jData2 = obj.getJSONObject("data");
-                                VideoUrl = jData2.getString("vid1");
+                                JSONObject jData = obj.getJSONObject("data");
+                                VideoUrl = jData.getString("vid1");
                                 txtError.setText("");
                                 ll_video_view.setVisibility(View.VISIBLE);
                                 ll_Video.setVisibility(View.VISIBLE);
@@ -2438,8 +2438,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                JSONObject jData2 = obj.getJSONObject("data");
-                                VideoUrl = jData2.getString("vid1");
+                                JSONObject jData = obj.getJSONObject("data");
+                                VideoUrl = jData.getString("vid1");
                                 txtError.setText("");
 
                                 if (VideoPlayStatus) {
@@ -2557,8 +2557,8 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
 
             holder.checkBoxExperienceName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b == true) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked == true) {
                         mItems.get(position).setSelected("1");
                         Log.e("mItems Checked", mItems.toString());
                     } else {
@@ -2675,7 +2675,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
@@ -2687,12 +2687,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     map.put("writeup_details", jData.getString("writeup_details"));
                                     listProduct.add(map);
                                 }
-                                resultMsg = true;
+                                success = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                             RecyclerWriteUpAdapter = new DashboardWriteUpRecyclerAdapter(getActivity(), listProduct);
                             WriteUp_RecyclerView.setAdapter(RecyclerWriteUpAdapter);
@@ -2963,12 +2963,12 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             Log.e("getExperienceData", response);
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                resultMsg = true;
+                                success = true;
                                 // a fresh list for each answer: two loads at once filled one list twice
                                 listProduct = new ArrayList<>();
                                 JSONArray data = new JSONArray(obj.getString("msg"));
@@ -2978,7 +2978,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                                     boolean flag = false;
                                     if (!experienceName.isEmpty()) {
                                         for (int j = 0; j < experienceName.size(); j++) {
-                                            if (experienceName.get(j).toString().equalsIgnoreCase(jData.getString("experience"))) {
+                                            if (experienceName.get(j).equalsIgnoreCase(jData.getString("experience"))) {
                                                 experience.setExperience(jData.getString("experience"));
                                                 experience.setDescription(experienceDescription.get(j));
                                                 experience.setSelected("1");
@@ -2997,10 +2997,10 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            resultMsg = false;
+                            success = false;
                         }
 
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                             RecyclerExperienceAdapter = new DashboardExperienceRecyclerAdapter(getActivity(), listProduct, ll_Update_Experience);
                             Experience_RecyclerView.setAdapter(RecyclerExperienceAdapter);
@@ -3434,7 +3434,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
         requestQueue.add(postRequest);
     }
 
-    private void UpdateExpData(String e) {
+    private void UpdateExpData(String experience) {
         showpDialog();
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/public/index.php/api/updateexp",
                 new Response.Listener<String>() {
@@ -3445,11 +3445,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                resultMsg = true;
+                                success = true;
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -3460,7 +3460,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
 
                         hidepDialog();
 
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                             popupDialog.dismiss();
                         } else {
@@ -3496,7 +3496,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", PrefrenceServices.getInstance().getUserId());
-                params.put("exp", e);
+                params.put("exp", experience);
                 return params;
             }
         };
@@ -3520,11 +3520,11 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             return;
                         }
                         // response
-                        boolean resultMsg = false;
+                        boolean success = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("status").equals("true")) {
-                                resultMsg = true;
+                                success = true;
                                 getPhotoData();
                                 Toast.makeText(getActivity(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
                             } else {
@@ -3534,7 +3534,7 @@ public class MyProfileDashboardFragment extends FragmentManagePermission impleme
                             e.printStackTrace();
                         }
 
-                        if (resultMsg) {
+                        if (success) {
                             txtError.setText("");
                         }
                         hidepDialog();

@@ -183,7 +183,7 @@ public class MySubmissionDashboardFragment extends Fragment {
             }
         };
 
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = eAuditionApplication.requestQueue(getActivity());
         requestQueue.add(strReq);
     }
@@ -274,8 +274,8 @@ public class MySubmissionDashboardFragment extends Fragment {
 
 
         @Override
-        public void onBindViewHolder(@NonNull MySubmissionDashboardRecyclerAdapter.MyViewHolder myViewHolder, int i) {
-            final HashMap<String, String> map = mItems.get(i);
+        public void onBindViewHolder(@NonNull MySubmissionDashboardRecyclerAdapter.MyViewHolder myViewHolder, int position) {
+            final HashMap<String, String> map = mItems.get(position);
             Glide.with(context).load(map.get("script_logo")).into(myViewHolder.image);
             myViewHolder.txtName.setText(map.get("auditioner_name"));
             myViewHolder.txtJobtype.setText(map.get("job_title"));
@@ -342,8 +342,8 @@ public class MySubmissionDashboardFragment extends Fragment {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setTitle("Remove?");
                 alertDialog.setMessage("Are you sure you want to Withdraw the Submission?");
-                alertDialog.setPositiveButton("OK", (dialogInterface, i1) -> {
-                    WithdrawSubmission(myViewHolder.id,i);
+                alertDialog.setPositiveButton("OK", (dialogInterface, which) -> {
+                    WithdrawSubmission(myViewHolder.id,position);
                 });
                 alertDialog.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
 
@@ -358,8 +358,8 @@ public class MySubmissionDashboardFragment extends Fragment {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getFragment().getContext());
                     alertDialog.setTitle("Reminder Email");
                     alertDialog.setMessage("A Reminder email will be sent to " + map.get("auditioner_name") + " to review your eAudtion.");
-                                     alertDialog.setPositiveButton("OK", (dialogInterface, i1) -> {
-                        SubmissionReminder(myViewHolder.id,i);
+                                     alertDialog.setPositiveButton("OK", (dialogInterface, which) -> {
+                        SubmissionReminder(myViewHolder.id,position);
                                      });
                                      alertDialog.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
 
@@ -367,12 +367,12 @@ public class MySubmissionDashboardFragment extends Fragment {
                     alertDialog.setIcon(mIcon);
                     AlertDialog dialog = alertDialog.create();
                     dialog.show();
-                    Button positiveText =  dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    positiveText.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
-                    positiveText.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
-                    Button positiveText2 =  dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    positiveText2.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
-                    positiveText2.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
+                    Button negativeButton =  dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    negativeButton.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
+                    negativeButton.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
+                    Button positiveButton =  dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    positiveButton.setBackground(getFragment().getActivity().getResources().getDrawable(R.drawable.button));
+                    positiveButton.setTextColor(getFragment().getActivity().getResources().getColor(R.color.white));
 
                 });
                 //           follow up ends
@@ -459,7 +459,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                 }
             };
 
-            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(strReq);
         }
@@ -528,7 +528,7 @@ public class MySubmissionDashboardFragment extends Fragment {
                 }
             };
 
-            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue requestQueue = eAuditionApplication.requestQueue(context);
             requestQueue.add(strReq);
         }

@@ -9,7 +9,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,7 +63,7 @@ class SaveExperienceClickListener implements View.OnClickListener {
         // only artist_id and fresher.
         if (isEmpty == 0 && isExpToSave == 0) {
             adapter.fragment.showpDialog();
-            StringRequest request = new SaveExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", (Response.Listener<String>) response -> {
+            StringRequest request = new SaveExperienceRequest(this, Request.Method.POST, "https://casting.example/public/index.php/api/experience", response -> {
                 if (!adapter.fragment.isAdded()) {
                     return;
                 }
@@ -107,9 +106,9 @@ class SaveExperienceClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 
             });
-            // Each attempt gets a 30 s timeout, with one retry. The retry also uses 30 s, since
-            // the backoff is 1.
-            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+            // 30 s for the first attempt, with one retry. The retry gets 60 s, since the backoff
+            // of 1 adds the timeout again.
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             eAuditionApplication.requestQueue(adapter.fragment.getActivity()).add(request);
         } else {
             // Only the no-selection case shows a toast here. The missing-description case was
